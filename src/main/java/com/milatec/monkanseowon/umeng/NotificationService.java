@@ -1,0 +1,49 @@
+package com.milatec.monkanseowon.umeng;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.milatec.monkanseowon.umeng.utils.SendNotification;
+import com.umeng.message.UmengMessageService;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives raw push messages and posts a notification that opens MainAty.
+ */
+public class NotificationService extends UmengMessageService {
+
+    @Override
+    public void onMessage(Context context, Intent intent) {
+        String message = intent.getStringExtra("body");
+        try {
+            // The "body" extra must be UMessage JSON; malformed JSON only prints the stack trace,
+            // and no notification is posted.
+            UMessage uMessage = new UMessage(new JSONObject(message));
+            Log.e("-->", uMessage.custom);
+
+            Intent intent2 = new Intent(Intent.ACTION_MAIN);
+            // Position 1 matches the "compositionList" rule in RuleSkip and the extra set by
+            // MiPushAty.
+            intent2.putExtra("key_show_position", 1);
+            // Required because the activity is launched from a non-activity context through the
+            // PendingIntent.
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addCategory(Intent.CATEGORY_LAUNCHER);
+            ComponentName cmp = new ComponentName("com.milatec.monkanseowon", "com.milatec.monkanseowon.ui.MainAty");
+            intent2.setComponent(cmp);
+
+            Log.e("-->", "NotificationService:Send Succeed"
+                    + "\nTitle:" + uMessage.title
+                    + "\ntext:" + uMessage.text);
+
+            SendNotification.createNotification(context, intent2, uMessage);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

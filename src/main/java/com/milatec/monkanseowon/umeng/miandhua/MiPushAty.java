@@ -1,0 +1,37 @@
+package com.milatec.monkanseowon.umeng.miandhua;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.milatec.monkanseowon.ui.MainAty;
+import com.umeng.message.UmengNotifyClickActivity;
+
+/**
+ * Landing screen for vendor push clicks: it forwards straight to MainAty at position 1.
+ */
+public class MiPushAty extends UmengNotifyClickActivity {
+
+	private static String TAG = "com.milatec.monkanseowon.umeng.miandhua.MiPushAty";
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+        Intent intent2 = new Intent(this, MainAty.class);
+        intent2.putExtra("key_show_position", 1);
+        startActivity(intent2);
+		// Finishing right away keeps this screen out of the back stack.
+		finish();
+	}
+
+	@Override
+	public void onMessage(Intent intent) {
+		super.onMessage(intent);
+
+		// The payload is only logged here; navigation is fixed in onCreate.
+		String body = intent.getStringExtra("body");
+		Log.e(TAG, body);
+	}
+
+}
