@@ -1,0 +1,29 @@
+// Stand-in for the Aliyun VOD upload SDK's VODUploadCallback: the upload events, all on the main
+// thread; each does nothing unless overridden.
+package com.alibaba.sdk.android.vod.upload;
+
+import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
+
+public class VODUploadCallback {
+
+    public void onUploadStarted(UploadFileInfo info) {
+    }
+
+    public void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize) {
+    }
+
+    public void onUploadSucceed(UploadFileInfo info) {
+    }
+
+    public void onUploadFailed(UploadFileInfo info, String code, String message) {
+    }
+
+    public void onUploadTokenExpired() {
+    }
+
+    public void onUploadRetry(String code, String message) {
+    }
+
+    public void onUploadRetryResume() {
+    }
+}
