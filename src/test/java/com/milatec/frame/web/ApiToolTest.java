@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lzy.okgo.model.HttpParams;
-import com.milatec.frame.app.BaseApplication;
 import com.milatec.frame.web.modle.MilaTecResponse;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,12 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-// The app's own Application (App) isn't written yet: the frame's one stands in.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ApiToolTest {
 
     private HttpServer server;
