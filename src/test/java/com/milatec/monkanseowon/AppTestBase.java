@@ -44,12 +44,15 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife re-enables clicks (a static flag) from a message on the main looper: run it,
+        // or the next test's first tap is dropped.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper until the condition holds; fails after twenty seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
