@@ -47,9 +47,9 @@ public class InterestingAnswerPresenterImpl extends InterestingAnswerPresenter<I
 
     @Override
     public boolean isAnswerFinished() {
-        // With no paper loaded there is nothing to check.
+        // With no paper loaded there is nothing to submit.
         if (null == questionBean) {
-            return true;
+            return false;
         }
         List<QuestionBean.QuestionItemBean> questionList = questionBean.getQuestion();
         int size = ListUtils.getSize(questionList);
