@@ -175,7 +175,8 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
 
     /**
      * Shows the fragment of class cls in getFragmentContainerId(), hiding the others there. The
-     * fragment is created (with args) the first time and kept; later calls show it again.
+     * fragment is created (with args) the first time and kept; later calls show it again with its
+     * view made anew, so it loads its data again (MainAty re-adds the compositions tab to reload it).
      */
     public void addFragment(Class<? extends Fragment> cls, @Nullable Bundle args) {
         FragmentManager manager = getSupportFragmentManager();
@@ -190,7 +191,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         if (fragment == null) {
             transaction.add(getFragmentContainerId(), Fragment.instantiate(this, tag, args), tag);
         } else {
-            transaction.show(fragment);
+            transaction.detach(fragment).attach(fragment).show(fragment);
         }
         transaction.commitAllowingStateLoss();
     }

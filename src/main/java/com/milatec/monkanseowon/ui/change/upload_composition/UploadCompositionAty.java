@@ -179,7 +179,7 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
                 int size = recordResultBeans.size();
                 if (size != 0) {
                     // Each result goes in ahead of the first buffered result with a larger sn, so
-                    // pieces are joined in sn order.
+                    // pieces are joined in sn order; one with the largest sn so far goes last.
                     int sn = recordResultBean.getSn();
                     for (int i = 0; i < size; i++) {
                         if (sn < recordResultBeans.get(i).getSn()) {
@@ -187,6 +187,7 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
                             break;
                         }
                     }
+                    if (recordResultBeans.size() == size) recordResultBeans.add(recordResultBean);
                 } else {
                     recordResultBeans.add(recordResultBean);
                 }
@@ -330,6 +331,7 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
                     break;
                 }
             }
+            if (recordResultBeans.size() == size) recordResultBeans.add(recordResultBean);
         } else {
             recordResultBeans.add(recordResultBean);
         }
