@@ -287,8 +287,8 @@ public class RecordAty extends BaseAty {
             vodUploadClient.clearFiles();
         }
         VodInfo vodInfo = new VodInfo();
-        // This keeps the leading "/" and drops ".mp3", e.g. ".../recordX.mp3" gives "/recordX".
-        String title = recordPath.substring(recordPath.lastIndexOf("/"), recordPath.length() - 4);
+        // This drops the directory and ".mp3", e.g. ".../recordX.mp3" gives "recordX".
+        String title = recordPath.substring(recordPath.lastIndexOf("/") + 1, recordPath.length() - 4);
         vodInfo.setTitle("朗读:" + title);
         vodInfo.setCateId(0);
         ArrayList<String> tags = new ArrayList<>();
@@ -457,8 +457,8 @@ public class RecordAty extends BaseAty {
                     if (!TextUtils.isEmpty(recordPath)) {
                         Boolean loading = false;
                         // Fetches the upload auth without uploading, so confirming later can start
-                        // at once. The name sent keeps the leading "/".
-                        uploadAuth(loading, recordPath.substring(recordPath.lastIndexOf("/"), recordPath.length()));
+                        // at once.
+                        uploadAuth(loading, recordPath.substring(recordPath.lastIndexOf("/") + 1, recordPath.length()));
                     }
                 }
                 break;
@@ -467,8 +467,10 @@ public class RecordAty extends BaseAty {
                     showToast(R.string.record_no_finish);
                     return;
                 }
-                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                if (mediaPlayer != null) {
+                    // Released, not only stopped: the next playback prepares the current file anew.
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                     handler.removeMessages(WHAT_PLAYING);
                 }
                 HintPpw hintPpw = new HintPpw(this);
@@ -479,7 +481,7 @@ public class RecordAty extends BaseAty {
                         // Without a cached auth, it is fetched first and the upload starts in its
                         // callback.
                         if (uploadAuthBean == null) {
-                            uploadAuth(true, recordPath.substring(recordPath.lastIndexOf("/"), recordPath.length()));
+                            uploadAuth(true, recordPath.substring(recordPath.lastIndexOf("/") + 1, recordPath.length()));
                         } else {
                             startUpload();
                         }
@@ -497,7 +499,7 @@ public class RecordAty extends BaseAty {
 
     private void playerRecord() {
         try {
-            // The player is created and prepared once, then reused for every later playback.
+            // The player is created and prepared once, then reused until an upload tap releases it.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnCompletionListener(player -> {

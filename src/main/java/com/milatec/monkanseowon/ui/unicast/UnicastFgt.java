@@ -202,7 +202,7 @@ public class UnicastFgt extends BaseFragment implements UnicastAdt.OnUnicastItem
             public void onFinish() {
                 super.onFinish();
                 unicastStlrvContent.stopRefreshing();
-                unicastStlrvContent.stopRefreshing();
+                unicastStlrvContent.stopLoadMore();
             }
         });
     }

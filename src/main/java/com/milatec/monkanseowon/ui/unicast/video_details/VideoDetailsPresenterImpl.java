@@ -82,7 +82,10 @@ public class VideoDetailsPresenterImpl extends VideoDetailsPresenter<VideoDetail
 
     @Override
     public void play() {
-        if (isLogin()) {
+        if (isLogin() && "0".equals(detailBean.getIs_mine())) {
+            // A video not bought is not played; the member is offered the purchase instead.
+            view.videoPlayNoPaymentHint();
+        } else if (isLogin()) {
             interactor.videoPlay(getMId(), videoId, this);
         } else {
             view.startAty(LoginAty.class, null);
