@@ -143,6 +143,13 @@ public class MyCompositionAty extends BaseAty implements MyCompositionAdt.OnMyCo
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from UploadBeautyAty: reload so an edited text shows.
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         page = 1;
         myClassic(getMId(), page + "");

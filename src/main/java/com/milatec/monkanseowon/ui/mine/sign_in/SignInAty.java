@@ -149,7 +149,6 @@ public class SignInAty extends BaseAty<SignInView, SignInPresenterImpl> implemen
             RecyclerViewUtils.removeFooterView(recyclerView, footerView);
         } else {
             RecyclerViewUtils.setFooterView(recyclerView, footerView);
-            RecyclerViewUtils.removeFooterView(recyclerView, footerView);
         }
     }
 

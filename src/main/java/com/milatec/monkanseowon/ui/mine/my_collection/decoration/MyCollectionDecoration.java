@@ -63,7 +63,7 @@ public class MyCollectionDecoration extends RecyclerView.ItemDecoration {
         // headerCount 后的开始的adapterPosition从 0 开始
         int realPosition = adapterPosition - headCount;
         // headerCount 到 footerCount 之间才处理
-        boolean outOfRange = (realPosition >= 0) && (adapterPosition < (allCount - headCount - footerCount));
+        boolean outOfRange = (realPosition >= 0) && (realPosition < (allCount - headCount - footerCount));
         if (outOfRange) {
             // 第几列
             int divide = realPosition % spanCount;
@@ -77,7 +77,7 @@ public class MyCollectionDecoration extends RecyclerView.ItemDecoration {
         }
         if (0 == footerCount) {
             // 最后几项
-            if (realPosition < (allCount - headCount)) {
+            if (realPosition < (allCount - headCount - spanCount)) {
                 return;
             }
             int last = (allCount - headCount) % spanCount;
