@@ -161,8 +161,8 @@ public class SettingAty extends BaseAty {
                 showProgress();
 
                 // The Handler is created in the dialog callback on the main thread, so this
-                // Runnable runs on the main thread after 1000 ms. Only the file deletion itself is
-                // moved to a new thread.
+                // Runnable runs on the main thread after 1000 ms. The file deletion runs on a new
+                // thread, and the size is read back on the main thread once it has finished.
                 Handler handler=new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -171,11 +171,16 @@ public class SettingAty extends BaseAty {
                             @Override
                             public void run() {
                                 FileManager.clearCacheFiles();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        removeProgress();
+                                        showToast(getStr(R.string.clear_cache_succeed_hint));
+                                        settingTvCacheSize.setText(getCacheSize());
+                                    }
+                                });
                             }
                         }).start();
-                        removeProgress();
-                        showToast(getStr(R.string.clear_cache_succeed_hint));
-                        settingTvCacheSize.setText(getCacheSize());
                     }
                 },1000);
             }

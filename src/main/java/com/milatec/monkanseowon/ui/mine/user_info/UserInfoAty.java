@@ -131,7 +131,9 @@ public class UserInfoAty extends BaseAty {
                 requestPermissions(288, "android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case R.id.user_info_linlay_alias:  //更改别名
-                startActivityForResult(AliasAty.class, null, REQUEST_CODE_CHANGE);
+                Bundle aliasBundle = new Bundle();
+                aliasBundle.putString(AliasAty.KEY_ALIAS, getCurrentUser().getNickname());
+                startActivityForResult(AliasAty.class, aliasBundle, REQUEST_CODE_CHANGE);
                 break;
             case R.id.user_info_tv_change_login_password: //更改登陆密码
                 startActivityForResult(LoginPasswordAty.class, null, REQUEST_CODE_CHANGE);

@@ -111,15 +111,16 @@ public class FeedbackAty extends BaseAty {
                 new ApiListener<MilaTecResponse<Void>>() {
                     @Override
                     public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
-                        // On success the server's message is shown and the screen stays open.
+                        // On success the server's message is shown and the form is closed.
                         FeedbackAty.this.showToast(response.getMessage());
+                        FeedbackAty.this.finish();
                     }
 
                     @Override
                     public void onError(String message, Call call, Response response) {
-                        // The base listener's handling runs first, and then the form is closed.
+                        // The base listener's handling shows the error; the form stays open with
+                        // the user's text.
                         super.onError(message, call, response);
-                        FeedbackAty.this.finish();
                     }
                 });
     }
