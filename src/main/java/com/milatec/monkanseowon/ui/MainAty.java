@@ -209,6 +209,8 @@ public class MainAty extends BaseAty {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // obtainShowPosition reads getIntent(), which still holds the first intent until replaced.
+        setIntent(intent);
         // 获取展示位置
         showPosition = obtainShowPosition();
         skipFragment(showPosition);
