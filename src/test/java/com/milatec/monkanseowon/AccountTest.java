@@ -38,15 +38,7 @@ import backend.State;
 /** Issue 11: log in, register, forgotten password, the agreement, and what opens once logged in. */
 public class AccountTest extends AppTestBase {
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
 
-    /** A tap; the looper runs first (ButterKnife drops a second tap until it has), not after. */
-    private static void tap(Activity screen, int id) {
-        waitFor(() -> true);
-        screen.findViewById(id).performClick();
-    }
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.milatec.frame.config.LoginStatus;
+import com.milatec.frame.web.ApiTool;
 import com.milatec.monkanseowon.config.Urls;
+import com.milatec.monkanseowon.ui.MainAty;
 import com.milatec.monkanseowon.ui.login.LoginAty;
 
 import org.junit.After;
@@ -21,8 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -65,6 +73,22 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Runs the main looper until every request the app has sent is answered and handed to its
+     * listener (a late answer to an earlier request would otherwise land after the next one's).
+     */
+    public static void waitForReplies() {
+        try {
+            Field client = ApiTool.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            waitFor(() -> dispatcher.runningCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Creates, starts and resumes the activity (its requests still on the way). */
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
         ActivityController<A> controller = intent == null
@@ -89,6 +113,32 @@ public abstract class AppTestBase {
         ((TextView) login.findViewById(R.id.login_edt_password)).setText(password);
         login.findViewById(R.id.login_fbtn_login).performClick();
         waitFor(LoginStatus::isLogin);
+    }
+
+    /** Taps the view, then runs the main looper (ButterKnife drops a second tap until it has run). */
+    public static void tap(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The tab MainAty shows. */
+    public static Fragment shown(MainAty main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) return fragment;
+        }
+        return null;
     }
 
     /** The first RecyclerView in the view's tree (lists and banners hold one). */

@@ -20,6 +20,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.milatec.monkanseowon.config.ProjectCache;
 import com.milatec.monkanseowon.ui.MainAty;
 import com.milatec.monkanseowon.ui.change.CompositionChangesFgt;
+import com.milatec.monkanseowon.ui.index.IndexFgt;
 import com.milatec.monkanseowon.ui.change.details.ChangeDetailsAty;
 import com.milatec.monkanseowon.ui.change.upload_composition.UploadCompositionAty;
 import com.milatec.monkanseowon.ui.payment.PaymentAty;
@@ -79,19 +80,18 @@ public class CompositionTest extends AppTestBase {
         throw new AssertionError("compositions tab not shown");
     }
 
-    /** A finger's tap at the middle of the view, dispatched from its window's root. */
-    private static void tap(View view) {
+    /**
+     * A finger's tap at the middle of the view, dispatched from its window's root, once the
+     * screen's loads have answered (a late answer for the tab left would land on the new one).
+     */
+    private static void touch(View view) {
+        waitForReplies();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        waitFor(() -> true);
-    }
-
-    private static void click(View view) {
-        view.performClick();
         waitFor(() -> true);
     }
 
@@ -127,7 +127,7 @@ public class CompositionTest extends AppTestBase {
         for (View window : windows) {
             View confirm = window.findViewById(R.id.hint_tv_confirm);
             if (confirm != null && confirm.isShown()) {
-                click(confirm);
+                tap(confirm);
                 return;
             }
         }
@@ -153,19 +153,21 @@ public class CompositionTest extends AppTestBase {
         assertEquals("暂无待审核的作文", text(tab, R.id.unicast_tv_empty_hint));
 
         // the tabs are Groups over their names: a finger on the name reaches the Group
-        tap(tab.findViewById(R.id.unicast_tv_await_payment));
+        touch(tab.findViewById(R.id.unicast_tv_await_payment));
         waitFor(() -> countRows(tab) == 10);
         assertTrue(shown(tab, R.id.unicast_linlay_console));
         assertTrue(texts(row(tab, 0)).contains("￥12.00"));
         findRecycler(tab).scrollBy(0, 100000);
         waitFor(() -> countRows(tab) == 12);
 
-        click(tab.findViewById(R.id.unicast_tv_settlement));
+        tap(tab.findViewById(R.id.unicast_tv_settlement));
         assertEquals("请选择要支付的作文", ShadowToast.getTextOfLatestToast());
-        click(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
-        click(row(tab, 2).findViewById(R.id.payment_linlay_change_information));
+        tap(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
+        // each choice asks the server for the total: let the first answer land before the second
+        waitFor(() -> text(tab, R.id.unicast_tv_total).equals("￥12.00"));
+        tap(row(tab, 2).findViewById(R.id.payment_linlay_change_information));
         waitFor(() -> text(tab, R.id.unicast_tv_total).equals("￥22.00"));
-        click(tab.findViewById(R.id.unicast_tv_settlement));
+        tap(tab.findViewById(R.id.unicast_tv_settlement));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PaymentAty.class.getName(), pay.getComponent().getClassName());
@@ -174,13 +176,13 @@ public class CompositionTest extends AppTestBase {
         assertEquals("22.00", order.amount);
         assertEquals(2, order.items.size());
 
-        tap(tab.findViewById(R.id.unicast_tv_already_change));
+        touch(tab.findViewById(R.id.unicast_tv_already_change));
         waitFor(() -> countRows(tab) == 1);
-        click(row(tab, 0).findViewById(R.id.composition_fbtn_confirm_sign));
+        tap(row(tab, 0).findViewById(R.id.composition_fbtn_confirm_sign));
         confirmHint();
         waitFor(() -> countRows(tab) == 0 && shown(tab, R.id.unicast_view_already_sign_dot));
         assertEquals("5", corrected.order_status);
-        tap(tab.findViewById(R.id.unicast_tv_already_sign));
+        touch(tab.findViewById(R.id.unicast_tv_already_sign));
         waitFor(() -> countRows(tab) == 1);
         assertTrue(texts(row(tab, 0)).contains(corrected.title));
     }
@@ -190,21 +192,21 @@ public class CompositionTest extends AppTestBase {
         State.Composition a = seed("1", "3.50"), b = seed("1", "4.00");
         MainAty main = mainOnCompositions().get();
         View tab = tabs(main);
-        tap(tab.findViewById(R.id.unicast_tv_await_payment));
+        touch(tab.findViewById(R.id.unicast_tv_await_payment));
         waitFor(() -> countRows(tab) == 2);
 
-        click(tab.findViewById(R.id.unicast_tv_all_checked));
+        tap(tab.findViewById(R.id.unicast_tv_all_checked));
         waitFor(() -> text(tab, R.id.unicast_tv_total).equals("￥7.50"));
         // unchecking the last chosen item zeroes the total without asking the server
-        click(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
+        tap(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
         waitFor(() -> text(tab, R.id.unicast_tv_total).equals("￥3.50"));
-        click(row(tab, 1).findViewById(R.id.payment_linlay_change_information));
+        tap(row(tab, 1).findViewById(R.id.payment_linlay_change_information));
         assertEquals("￥0.00", text(tab, R.id.unicast_tv_total));
         assertFalse(tab.findViewById(R.id.unicast_tv_all_checked).isSelected());
 
         // paid meanwhile (e.g. on another device): the server refuses the total
         b.order_status = "2";
-        click(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
+        tap(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
         waitFor(() -> ("作文《" + b.title + "》不在待支付状态").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", a.order_status);
     }
@@ -215,7 +217,7 @@ public class CompositionTest extends AppTestBase {
         MainAty main = mainCtl.get();
         View tab = tabs(main);
         waitFor(() -> shown(tab, R.id.unicast_linlay_empty));
-        click(tab.findViewById(R.id.unicast_fbtn_upload));
+        tap(tab.findViewById(R.id.unicast_fbtn_upload));
         Intent write = shadowOf(main).getNextStartedActivity();
         assertEquals(UploadCompositionAty.class.getName(), write.getComponent().getClassName());
         mainCtl.pause().stop();
@@ -223,7 +225,7 @@ public class CompositionTest extends AppTestBase {
         // refusing the agreement closes the screen; it is asked again next time
         UploadCompositionAty refused = launch(UploadCompositionAty.class, write);
         waitFor(() -> refused.getSupportFragmentManager().findFragmentByTag("uploadProtocolHint") != null);
-        click(refused.getSupportFragmentManager().findFragmentByTag("uploadProtocolHint").getView()
+        tap(refused.getSupportFragmentManager().findFragmentByTag("uploadProtocolHint").getView()
                 .findViewById(R.id.protocol_hint_tv_reject));
         assertTrue(refused.isFinishing());
         assertFalse(ProjectCache.isConsentUploadProtocol());
@@ -231,13 +233,13 @@ public class CompositionTest extends AppTestBase {
         ActivityController<UploadCompositionAty> ctl = Robolectric.buildActivity(UploadCompositionAty.class, write).setup();
         UploadCompositionAty aty = ctl.get();
         waitFor(() -> aty.getSupportFragmentManager().findFragmentByTag("uploadProtocolHint") != null);
-        click(aty.getSupportFragmentManager().findFragmentByTag("uploadProtocolHint").getView()
+        tap(aty.getSupportFragmentManager().findFragmentByTag("uploadProtocolHint").getView()
                 .findViewById(R.id.protocol_hint_tv_consent));
         ctl.pause().resume();
         waitFor(() -> true);
         assertNull(aty.getSupportFragmentManager().findFragmentByTag("uploadProtocolHint"));
 
-        click(aty.findViewById(R.id.upload_composition_fbtn_upload));
+        tap(aty.findViewById(R.id.upload_composition_fbtn_upload));
         assertEquals("请输入作文题目", ShadowToast.getTextOfLatestToast());
         ((TextView) aty.findViewById(R.id.upload_composition_edt_title)).setText("春天");
         TextView content = aty.findViewById(R.id.upload_composition_edt_content);
@@ -247,10 +249,10 @@ public class CompositionTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         SpeechRecognizer.say("春天来了，花开了。");
-        tap(aty.findViewById(R.id.upload_composition_iv_voice));
+        touch(aty.findViewById(R.id.upload_composition_iv_voice));
         waitFor(() -> content.getText().toString().equals("开头。春天来了，花开了。"));
 
-        click(aty.findViewById(R.id.upload_composition_fbtn_upload));
+        tap(aty.findViewById(R.id.upload_composition_fbtn_upload));
         waitFor(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", content.getText().toString());
         List<State.Composition> mine = server.state.compositions(mId);
@@ -265,13 +267,13 @@ public class CompositionTest extends AppTestBase {
 
         // reviewed on the server while the user looks elsewhere: tapping the tab again shows it
         main.findViewById(R.id.main_tv_bottom_navigation0).performClick();
-        waitFor(() -> true);
+        waitFor(() -> shown(main) instanceof IndexFgt);
         server.state.review(mine.get(0).com_id, "精批", "20");
         main.findViewById(R.id.main_tv_bottom_navigation1).performClick();
-        waitFor(() -> true);
+        waitFor(() -> shown(main) instanceof CompositionChangesFgt && tabs(main) != tab);
         View again = tabs(main);
         waitFor(() -> shown(again, R.id.unicast_view_await_payment_dot));
-        tap(again.findViewById(R.id.unicast_tv_await_payment));
+        touch(again.findViewById(R.id.unicast_tv_await_payment));
         waitFor(() -> countRows(again) == 1);
         assertTrue(texts(row(again, 0)).contains("￥20.00"));
         assertTrue(texts(row(again, 0)).contains("精批"));
@@ -294,14 +296,14 @@ public class CompositionTest extends AppTestBase {
             screens[i] = screen;
         }
 
-        click(screens[1].findViewById(R.id.change_details_tv_settlement));
+        tap(screens[1].findViewById(R.id.change_details_tv_settlement));
         waitFor(() -> shadowOf(screens[1]).peekNextStartedActivityForResult() != null);
         Intent pay = shadowOf(screens[1]).getNextStartedActivityForResult().intent;
         assertEquals(PaymentAty.class.getName(), pay.getComponent().getClassName());
         assertEquals("8.50", pay.getStringExtra(PaymentAty.KEY_PRICE));
         assertEquals(items[1].com_id, order(pay.getStringExtra(PaymentAty.KEY_SN)).items.get(0));
 
-        click(screens[3].findViewById(R.id.change_details_tv_settlement));
+        tap(screens[3].findViewById(R.id.change_details_tv_settlement));
         confirmHint();
         waitFor(() -> "5".equals(items[3].order_status)
                 && !shown(screens[3], R.id.change_details_tv_control));
@@ -315,7 +317,7 @@ public class CompositionTest extends AppTestBase {
                 new Intent().putExtra(ChangeDetailsAty.KEY_COM_ID, item.com_id));
         waitFor(() -> shown(screen, R.id.change_details_tv_control));
         item.order_status = "5";
-        click(screen.findViewById(R.id.change_details_tv_settlement));
+        tap(screen.findViewById(R.id.change_details_tv_settlement));
         confirmHint();
         waitFor(() -> "该作文还不能签收".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(screen, R.id.change_details_tv_control));

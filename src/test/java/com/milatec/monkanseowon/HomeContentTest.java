@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,10 +48,6 @@ public class HomeContentTest extends AppTestBase {
 
     private static final String MEMBER = "13800138000";
 
-    private static void tap(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
 
     private static RecyclerView rows(Activity activity, int listId) {
         return findRecycler(activity.findViewById(listId));
@@ -105,10 +100,6 @@ public class HomeContentTest extends AppTestBase {
         return main;
     }
 
-    private static Fragment shown(MainAty main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) if (fragment.isVisible()) return fragment;
-        return null;
-    }
 
     @Test
     public void homeWithoutArticlesNotesItBelowTheHeaderAndAPullBringsThem() throws Exception {

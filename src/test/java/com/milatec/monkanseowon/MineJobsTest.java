@@ -84,14 +84,7 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
 
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     @Test
     public void mineTabAsksGuestsToLogInThenShowsTheMemberAndOpensEachEntry() {

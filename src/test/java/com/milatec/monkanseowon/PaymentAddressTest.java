@@ -95,14 +95,7 @@ public class PaymentAddressTest extends AppTestBase {
         return list;
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     private static View row(RecyclerView list, int position, int id) {
         return list.getChildAt(position).findViewById(id);

@@ -62,12 +62,6 @@ public class RecordTest extends AppTestBase {
         status = rec.findViewById(R.id.record_tv_status);
     }
 
-    /** A tap, then the looper runs (a second tap right away would be dropped as a double tap). */
-    private void tap(int id) {
-        rec.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     /** The time passes (and a tenth more, so the tick due at its end has run). */
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 + 100));
@@ -81,15 +75,15 @@ public class RecordTest extends AppTestBase {
     /** Records for the time, saves (the upload auth is fetched then) and returns the server's voice. */
     private State.Voice record(int seconds) {
         int before = server.state.voices.size();
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         idle(seconds);
-        tap(R.id.record_iv_save);
+        tap(rec, R.id.record_iv_save);
         waitFor(() -> server.state.voices.size() > before);
         return server.state.voices.get(before);
     }
 
     private void upload(boolean confirm) {
-        tap(R.id.record_iv_upload);
+        tap(rec, R.id.record_iv_upload);
         PopupWindow hint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(hint.getContentView()).contains("确定上传这段录音吗？"));
         hint.getContentView().findViewById(confirm ? R.id.hint_tv_confirm : R.id.hint_tv_cancel).performClick();
@@ -102,34 +96,34 @@ public class RecordTest extends AppTestBase {
         main.findViewById(R.id.plate_one_iv_img_2).performClick();
         opened(main);
 
-        tap(R.id.record_iv_upload);
+        tap(rec, R.id.record_iv_upload);
         assertEquals("录音尚未完成", ShadowToast.getTextOfLatestToast());
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(rec).getLastRequestedPermission().requestedPermissions[0]);
         rec.onRequestPermissionsResult(320, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
         assertEquals("获取录音权限失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", status.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         assertEquals("录音中", status.getText().toString());
         idle(10);
         AudioWaveView wave = rec.findViewById(R.id.record_wsv_ripple);
         waitFor(() -> !wave.getRecList().isEmpty());
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         assertEquals("录音已暂停", status.getText().toString());
         String paused = time.getText().toString();
         idle(5);
         assertEquals(paused, time.getText().toString());
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         assertEquals("录音中", status.getText().toString());
         // saving is refused before 30 s
-        tap(R.id.record_iv_save);
+        tap(rec, R.id.record_iv_save);
         assertEquals("录音中", status.getText().toString());
         assertTrue(server.state.voices.isEmpty());
 
         idle(30);
-        tap(R.id.record_iv_save);
+        tap(rec, R.id.record_iv_save);
         assertEquals("录音完成", status.getText().toString());
         waitFor(() -> !server.state.voices.isEmpty());
         State.Voice voice = server.state.voices.get(0);
@@ -139,7 +133,7 @@ public class RecordTest extends AppTestBase {
         // 40 s recorded, the pause left out
         assertEquals(40, Math.round(size / 4000.0));
 
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         assertEquals("播放中", status.getText().toString());
         idle(3);
         assertEquals("00:03", time.getText().toString());
@@ -168,21 +162,22 @@ public class RecordTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
 
         State.Voice first = record(31);
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         idle(2);
         // the upload tap stops the playing; cancelled, playing again starts from the beginning
         upload(false);
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         idle(2);
         assertEquals("播放中\n00:02", status.getText() + "\n" + time.getText());
         idle(30);
         assertEquals("录音完成", status.getText().toString());
         upload(true);
         waitFor(() -> first.m_id != null);
+        waitForReplies(); // the app has taken the upload's answer (it clears the recording)
 
         // a new, longer recording: playing it plays the new file, still on after the first one's end
         record(45);
-        tap(R.id.record_iv_play);
+        tap(rec, R.id.record_iv_play);
         idle(40);
         assertEquals("播放中", status.getText().toString());
     }

@@ -61,22 +61,12 @@ public class SettingsUserInfoTest extends AppTestBase {
 
     private static final String PHONE = "13800138000";
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true); // lets ButterKnife take the next click
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private State.Member me() {
         return server.state.byPhone(PHONE);

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.milatec.monkanseowon.ui.MainAty;
@@ -46,12 +45,6 @@ public class StartTest extends AppTestBase {
         return follow(launch(splash, launcher), MainAty.class);
     }
 
-    private static Fragment shown(MainAty main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) return fragment;
-        }
-        return null;
-    }
 
     @Test
     public void firstRunShowsTheGuideThenMainWithTheServersHome() throws Exception {

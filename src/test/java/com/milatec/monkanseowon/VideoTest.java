@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,10 +96,6 @@ public class VideoTest extends AppTestBase {
         assertEquals(server.state.content.video.get(1).video_id, next.getStringExtra("video_id"));
     }
 
-    private static Fragment shown(MainAty main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f;
-        return null;
-    }
 
     @Test
     public void detailShowsTheVideoAndCollectingTogglesOnlyWhenLoggedIn() {
