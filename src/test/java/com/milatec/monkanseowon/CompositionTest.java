@@ -190,7 +190,8 @@ public class CompositionTest extends AppTestBase {
     @Test
     public void choosingOnThePaymentTabAddsUpAndTheServersRefusalIsShown() {
         State.Composition a = seed("1", "3.50"), b = seed("1", "4.00");
-        MainAty main = mainOnCompositions().get();
+        ActivityController<MainAty> controller = mainOnCompositions();
+        MainAty main = controller.get();
         View tab = tabs(main);
         touch(tab.findViewById(R.id.unicast_tv_await_payment));
         waitFor(() -> countRows(tab) == 2);
@@ -209,6 +210,20 @@ public class CompositionTest extends AppTestBase {
         tap(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
         waitFor(() -> ("作文《" + b.title + "》不在待支付状态").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", a.order_status);
+
+        // everything left is chosen and paid: back on the tab, the selection and total are gone
+        controller.pause().resume();
+        waitFor(() -> countRows(tab) == 1);
+        tap(tab.findViewById(R.id.unicast_tv_all_checked));
+        waitFor(() -> text(tab, R.id.unicast_tv_total).equals("￥3.50"));
+        tap(tab.findViewById(R.id.unicast_tv_settlement));
+        waitFor(() -> shadowOf(main).getNextStartedActivity() != null);
+        a.order_status = "2";
+        controller.pause().resume();
+        waitFor(() -> countRows(tab) == 0);
+        assertEquals("暂无待付款的作文", text(tab, R.id.unicast_tv_empty_hint));
+        assertEquals("￥0.00", text(tab, R.id.unicast_tv_total));
+        assertFalse(tab.findViewById(R.id.unicast_tv_all_checked).isSelected());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -107,6 +108,8 @@ public class RecordTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         tap(rec, R.id.record_iv_play);
         assertEquals("录音中", status.getText().toString());
+        // the button's icon comes through Glide by resource id
+        waitFor(() -> ((ImageView) rec.findViewById(R.id.record_iv_play)).getDrawable() != null);
         idle(10);
         AudioWaveView wave = rec.findViewById(R.id.record_wsv_ripple);
         waitFor(() -> !wave.getRecList().isEmpty());

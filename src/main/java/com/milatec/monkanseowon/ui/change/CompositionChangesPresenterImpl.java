@@ -60,16 +60,16 @@ public class CompositionChangesPresenterImpl extends CompositionChangesPresenter
         }
         // Cleared even when the new page is empty, so an empty first page empties the screen.
         this.listBean.clear();
+        // Rows from a refresh replace the old selection, even when none come. The check-all box
+        // and the total go back to 0.00 so they don't describe rows that are gone.
+        if ("2".equals(type)) {
+            // 刷新时，把已选的全去掉
+            view.cancelAllCheck();
+            // Keeps costBean in step with the total on screen.
+            if (costBean != null) costBean.setCost("0.00");
+            view.showTotal("0.00");
+        }
         if (!ListUtils.isEmpty(listBean)) {
-            // Rows from a refresh replace the old selection. The check-all box and the total go
-            // back to 0.00 so they don't describe rows that are gone.
-            if ("2".equals(type)) {
-                // 刷新时，把已选的全去掉
-                view.cancelAllCheck();
-                // Keeps costBean in step with the total on screen.
-                if (costBean != null) costBean.setCost("0.00");
-                view.showTotal("0.00");
-            }
             this.listBean.addAll(listBean);
         }
         view.stopRefreshOrLoad();
