@@ -53,8 +53,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         // ButterKnife re-enables clicks (a static flag) from a message on the main looper: run it,
-        // or the next test's first tap is dropped.
-        shadowOf(Looper.getMainLooper()).idle();
+        // or the next test's first tap is dropped. Answers still on the way are handed on too, or
+        // they land in the next test's setup.
+        waitForReplies();
         server.stop();
     }
 
