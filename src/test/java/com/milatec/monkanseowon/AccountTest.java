@@ -206,5 +206,6 @@ public class AccountTest extends AppTestBase {
         State.Agree agree = server.state.content.agree.get(ProtocolAty.VALUE_PROTOCOL);
         assertEquals(agree.title, protocol.getTitle().toString());
         assertEquals(agree.content, shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertEquals("text/html", shadowOf(page).getLastLoadDataWithBaseURL().mimeType);
     }
 }

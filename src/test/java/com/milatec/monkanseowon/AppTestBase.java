@@ -90,6 +90,20 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the step while the server can't be reached (as on a lost network), hands the failures on,
+     * then points the app back at the server.
+     */
+    public void offline(Runnable step) {
+        Urls.getInstance().setBaseUrl("http://localhost:1/api/");
+        try {
+            step.run();
+            waitForReplies();
+        } finally {
+            Urls.getInstance().setBaseUrl(server.baseUrl());
+        }
+    }
+
     /** Creates, starts and resumes the activity (its requests still on the way). */
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
         ActivityController<A> controller = intent == null

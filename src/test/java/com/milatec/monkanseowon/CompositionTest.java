@@ -157,6 +157,9 @@ public class CompositionTest extends AppTestBase {
         waitFor(() -> countRows(tab) == 10);
         assertTrue(shown(tab, R.id.unicast_linlay_console));
         assertTrue(texts(row(tab, 0)).contains("￥12.00"));
+        // a load-more that fails is asked for again by the next one
+        offline(() -> findRecycler(tab).scrollBy(0, 100000));
+        findRecycler(tab).scrollBy(0, -100000);
         findRecycler(tab).scrollBy(0, 100000);
         waitFor(() -> countRows(tab) == 12);
 
@@ -165,6 +168,13 @@ public class CompositionTest extends AppTestBase {
         tap(row(tab, 0).findViewById(R.id.payment_linlay_change_information));
         // each choice asks the server for the total: let the first answer land before the second
         waitFor(() -> text(tab, R.id.unicast_tv_total).equals("￥12.00"));
+        // with no total for the new choice (lost on the network) nothing is paid at the old price
+        offline(() -> tap(row(tab, 2).findViewById(R.id.payment_linlay_change_information)));
+        tap(tab.findViewById(R.id.unicast_tv_settlement));
+        waitForReplies();
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        tap(row(tab, 2).findViewById(R.id.payment_linlay_change_information));
+        waitForReplies();
         tap(row(tab, 2).findViewById(R.id.payment_linlay_change_information));
         waitFor(() -> text(tab, R.id.unicast_tv_total).equals("￥22.00"));
         tap(tab.findViewById(R.id.unicast_tv_settlement));
@@ -185,6 +195,13 @@ public class CompositionTest extends AppTestBase {
         touch(tab.findViewById(R.id.unicast_tv_already_sign));
         waitFor(() -> countRows(tab) == 1);
         assertTrue(texts(row(tab, 0)).contains(corrected.title));
+
+        // replies that come once the tab is gone touch none of its views (the server answers
+        // while holding its state, so only once the screen is gone)
+        synchronized (server.state) {
+            mainOnCompositions().pause().stop().destroy();
+        }
+        waitForReplies();
     }
 
     @Test

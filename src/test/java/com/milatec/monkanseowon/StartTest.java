@@ -24,6 +24,7 @@ import cn.zero.android.common.util.PreferencesUtils;
 import cn.zero.android.common.view.swipetoloadlayout.view.SwipeToLoadRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,5 +105,14 @@ public class StartTest extends AppTestBase {
         assertTrue(ask.isShowing());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(main::isFinishing);
+    }
+
+    @Test
+    public void homeRepliesThatComeAfterMainIsGoneTouchNoView() {
+        // the server answers only once the screen is gone (it answers while holding its state)
+        synchronized (server.state) {
+            Robolectric.buildActivity(MainAty.class).setup().pause().stop().destroy();
+        }
+        waitForReplies();
     }
 }

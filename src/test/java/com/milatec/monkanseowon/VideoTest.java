@@ -70,7 +70,8 @@ public class VideoTest extends AppTestBase {
             v.cover = first.cover;
             server.state.content.video.add(v);
         }
-        MainAty main = launch(MainAty.class, null);
+        ActivityController<MainAty> mainCtl = Robolectric.buildActivity(MainAty.class).setup();
+        MainAty main = mainCtl.get();
         main.findViewById(R.id.main_tv_bottom_navigation2).performClick();
         waitFor(() -> shown(main) instanceof UnicastFgt);
         UnicastFgt tab = (UnicastFgt) shown(main);
@@ -78,7 +79,10 @@ public class VideoTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(texts(tab.getView()).contains(first.title + "\n" + first.content + "\n￥" + first.price));
 
-        // each scroll to the end loads the next page, the second one too
+        // each scroll to the end loads the next page, the second one too, and one that fails is
+        // asked for again by the next
+        offline(() -> list.scrollBy(0, 100_000));
+        list.scrollBy(0, -100_000);
         list.scrollBy(0, 100_000);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         list.scrollBy(0, 100_000);
@@ -94,6 +98,14 @@ public class VideoTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailsAty.class.getName(), next.getComponent().getClassName());
         assertEquals(server.state.content.video.get(1).video_id, next.getStringExtra("video_id"));
+
+        // a reply that comes after the screen is gone touches none of its views (the server
+        // answers while holding its state, so only once the screen is gone)
+        synchronized (server.state) {
+            tab.onRefresh();
+            mainCtl.pause().stop().destroy();
+        }
+        waitForReplies();
     }
 
 

@@ -49,7 +49,8 @@ public class ArticleAty extends BaseAty implements ArticleAdt.OnArticleItemListe
     private ArticleAdt articleAdt;
     private List<ArticleListBean.ListBean> articleList;
     /**
-     * Last page requested. It starts at 1, and page 1 replaces the list instead of appending.
+     * Last page requested (a failed load-more is taken back). It starts at 1, and page 1 replaces
+     * the list instead of appending.
      */
     private int page = 1;
 
@@ -156,6 +157,13 @@ public class ArticleAty extends BaseAty implements ArticleAdt.OnArticleItemListe
             }
 
             @Override
+            public void onError(String message, Call call, Response response) {
+                super.onError(message, call, response);
+                // A failed load-more asks for the same page again next time.
+                if (!"1".equals(page)) ArticleAty.this.page--;
+            }
+
+            @Override
             public void onFinish() {
                 // Both indicators are stopped after every request, whether it was a refresh or a
                 // load-more.
@@ -175,7 +183,8 @@ public class ArticleAty extends BaseAty implements ArticleAdt.OnArticleItemListe
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request. For example, after page 2 the next call asks for "3".
+        // Incremented before the request (and put back if it fails). For example, after page 2
+        // the next call asks for "3".
         page++;
         articleList("" + page);
     }

@@ -162,6 +162,13 @@ public class BeautyAppreciateAty extends BaseAty implements OnRefreshListener, O
             }
 
             @Override
+            public void onError(String message, Call call, Response rawResponse) {
+                super.onError(message, call, rawResponse);
+                // A failed load-more asks for the same page again next time.
+                if (!"1".equals(page)) BeautyAppreciateAty.this.page--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Both indicators are stopped, whichever of refresh or load-more started this
@@ -186,8 +193,8 @@ public class BeautyAppreciateAty extends BaseAty implements OnRefreshListener, O
 
     @Override
     public void onLoadMore() {
-        // Advanced before the request is sent. The rows for this page are appended when the
-        // response arrives.
+        // Advanced before the request is sent, and put back if it fails. The rows for this page are
+        // appended when the response arrives.
         page += 1;
         classicList(page + "");
     }

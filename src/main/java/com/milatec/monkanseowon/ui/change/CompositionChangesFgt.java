@@ -314,6 +314,8 @@ public class CompositionChangesFgt extends BaseFragment<CompositionChangesView, 
     public void showComposition(List<CompositionListBean.ListBean> listBeans) {
         // The footer is always detached first and re-added only for type "1" with a non-empty
         // list, so it never appears twice or on other tabs.
+        // Nothing is shown once the view is destroyed (and unbound), as replies may come later.
+        if (unicastStlrvContent == null) return;
         RecyclerView recyclerView = unicastStlrvContent.getRecyclerView();
         if (null != footerView) {
             RecyclerViewUtils.removeFooterView(recyclerView, footerView);
@@ -361,6 +363,7 @@ public class CompositionChangesFgt extends BaseFragment<CompositionChangesView, 
     @Override
     public void stopRefreshOrLoad() {
         Log.e("-->", "aaaaaaaaaaaaaaaaa");
+        if (unicastStlrvContent == null) return;
         unicastStlrvContent.stopRefreshing();
         unicastStlrvContent.stopLoadMore();
     }
@@ -396,17 +399,20 @@ public class CompositionChangesFgt extends BaseFragment<CompositionChangesView, 
 
     @Override
     public void showTotal(String total) {
+        if (unicastTvTotal == null) return;
         unicastTvTotal.setText("￥" + total);
     }
 
     @Override
     public void cancelAllCheck() {
+        if (unicastTvAllChecked == null) return;
         unicastTvAllChecked.setSelected(false);
     }
 
     @Override
     public void showRedDot(CompositionBean compositionBean) {
         // A flag shows its dot only when it equals "1"; null or any other value hides it.
+        if (unicastViewAwaitApprovalDot == null) return;
         unicastViewAwaitApprovalDot.setVisibility("1".equals(compositionBean.getForReview())?View.VISIBLE:View.GONE);
         unicastViewAwaitPaymentDot.setVisibility("1".equals(compositionBean.getForPay())?View.VISIBLE:View.GONE);
         unicastViewAwaitChangeDot.setVisibility("1".equals(compositionBean.getForEdit())?View.VISIBLE:View.GONE);

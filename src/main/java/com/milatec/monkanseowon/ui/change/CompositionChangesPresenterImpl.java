@@ -86,7 +86,7 @@ public class CompositionChangesPresenterImpl extends CompositionChangesPresenter
     public void onBeforePaySucceed(PayBean bean) {
         Bundle bundle = new Bundle();
         bundle.putString("sn", bean.getSn());
-        // The price comes from the last total-cost reply, not from the pay reply.
+        // The price comes from the total-cost reply for this selection, not from the pay reply.
         bundle.putString("price", costBean.getCost());
         view.startAty(PaymentAty.class, bundle);
     }
@@ -123,6 +123,8 @@ public class CompositionChangesPresenterImpl extends CompositionChangesPresenter
 
     @Override
     public void onError(String message) {
+        // Only the list reports here. A failed load-more asks for the same page again next time.
+        if (page > 1) page -= 1;
         view.stopRefreshOrLoad();
     }
 
@@ -164,7 +166,8 @@ public class CompositionChangesPresenterImpl extends CompositionChangesPresenter
     public void loadCompositionChanges() {
         String mId = getMId();
         if (!TextUtils.isEmpty(mId)) {
-            // Raised before the request. For example, after a refresh page goes from 1 to 2.
+            // Raised before the request, and put back if it fails. For example, after a refresh
+            // page goes from 1 to 2.
             page += 1;
             interactor.compositionList(mId, page + "", type, this);
         }
@@ -196,7 +199,9 @@ public class CompositionChangesPresenterImpl extends CompositionChangesPresenter
                 view.startAty(LoginAty.class, null);
                 return;
             }
-            // The server adds up the cost from the joined ids, for example "3,7".
+            // The server adds up the cost from the joined ids, for example "3,7". Until it answers
+            // there is no price for this selection.
+            costBean = null;
             interactor.totalCost(mId, checkedComId, this);
         }
 
@@ -219,6 +224,7 @@ public class CompositionChangesPresenterImpl extends CompositionChangesPresenter
                 view.startAty(LoginAty.class, null);
                 return;
             }
+            costBean = null;
             interactor.totalCost(mId, checkedComId, this);
         }
 
@@ -252,6 +258,8 @@ public class CompositionChangesPresenterImpl extends CompositionChangesPresenter
             view.startAty(LoginAty.class, null);
             return;
         }
+        // The payment screen shows the total for this selection, so it waits for that total.
+        if (costBean == null) return;
         interactor.beforePay(mId, checkedComId, this);
     }
 

@@ -328,6 +328,8 @@ public class IndexFgt extends BaseFragment<IndexView, IndexPresenterImpl> implem
 
     @Override
     public void stopRefresh() {
+        // The view was destroyed (and unbound) while the request was on its way.
+        if (indexStlrvContent == null) return;
         indexStlrvContent.stopRefreshing();
     }
 

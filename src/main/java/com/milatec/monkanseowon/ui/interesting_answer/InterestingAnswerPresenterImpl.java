@@ -98,7 +98,7 @@ public class InterestingAnswerPresenterImpl extends InterestingAnswerPresenter<I
 
     @Override
     public void onError(String error) {
-
+        view.showToast(error);
     }
 
     /**

@@ -91,7 +91,7 @@ public class ProtocolAty extends BaseAty {
                 // The screen title and the page body both come from the same response.
                 setTitle(bean.getTitle());
                 // The body is loaded as HTML text decoded as UTF-8.
-                protocolWvContent.loadDataWithBaseURL("",bean.getContent(), "Html/Text","UTF-8","");
+                protocolWvContent.loadDataWithBaseURL("",bean.getContent(), "text/html","UTF-8","");
             }
         });
     }

@@ -199,8 +199,17 @@ public class UnicastFgt extends BaseFragment implements UnicastAdt.OnUnicastItem
             }
 
             @Override
+            public void onError(String message, Call call, Response response) {
+                super.onError(message, call, response);
+                // A failed load-more asks for the same page again next time.
+                if (!"1".equals(page)) UnicastFgt.this.page--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
+                // The view was destroyed (and unbound) while the request was on its way.
+                if (unicastStlrvContent == null) return;
                 unicastStlrvContent.stopRefreshing();
                 unicastStlrvContent.stopLoadMore();
             }

@@ -62,7 +62,7 @@ public class ChangeDetailsPresenterImpl extends ChangeDetailsPresenter<ChangeDet
 
     @Override
     public void onReceiveError(String error) {
-        view.showProgress();
+        view.removeProgress();
         view.showToast(error);
     }
 

@@ -182,7 +182,7 @@ public class HeadAndFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public int getSpanSize(int position) {
                     return (position >= getHeadViewsSize()
-                            && (position < getHeadViewsSize() + adapter.getItemCount())) ?
+                            && (position < getHeadViewsSize() + getChildAdapterSize())) ?
                             1 : gridLayoutManager.getSpanCount();
                 }
             });
