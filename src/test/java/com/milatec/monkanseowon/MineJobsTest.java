@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.milatec.monkanseowon.config.DataSet;
 import com.milatec.monkanseowon.ui.MainAty;
 import com.milatec.monkanseowon.ui.article.details.ArticleDetailsAty;
 import com.milatec.monkanseowon.ui.beauty_appreciate.upload_beauty.UploadBeautyAty;
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import backend.State;
 
@@ -110,6 +113,21 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
+    public void memberDataArrivingAfterTheMineTabIsDestroyedIsStillStored() {
+        login(PHONE, "123456");
+        member().nickname = "新昵称";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAty.class)
+                .putExtra(MainAty.KEY_SHOW_POSITION, MainAty.FGT_MINE);
+        // the server answers only once the screen is gone (it answers while holding its state)
+        synchronized (server.state) {
+            main = Robolectric.buildActivity(MainAty.class, intent).setup();
+            main.pause().stop().destroy();
+        }
+        waitForReplies();
+        assertEquals("新昵称", DataSet.getInstance().getUser().getNickname());
+    }
+
+    @Test
     public void messagesPageAndReadOnesNoLongerCountAsUnread() {
         for (int i = 0; i < 11; i++) server.state.addMessage(member().m_id, "通知" + i, "内容" + i);
         login(PHONE, "123456");
@@ -121,6 +139,9 @@ public class MineJobsTest extends AppTestBase {
         RecyclerView list = rows(messages, 10);
         assertTrue(shown(messages).contains("通知10"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.message_view_unread).getVisibility());
+        // a load-more that fails (no network) asks for the same page again next time
+        offline(() -> scrollToEnd(list));
+        list.scrollBy(0, -100);
         scrollToEnd(list);
         rows(messages, 13);
 
@@ -180,6 +201,8 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(shown(credits).contains("378积分"));
         assertTrue(shown(credits).contains("任务12"));
         assertFalse(shown(credits).contains("暂无积分明细"));
+        offline(() -> scrollToEnd(list));
+        list.scrollBy(0, -100);
         scrollToEnd(list);
         rows(credits, 13);
     }
@@ -321,5 +344,37 @@ public class MineJobsTest extends AppTestBase {
         rows(classics, 1);
         assertFalse(shown(classics).contains("书山有路勤为径"));
         assertFalse(server.state.classics.contains(second));
+    }
+
+    /** A load-more that fails (no network) asks for the same page again next time. */
+    @Test
+    public void signInsCollectionAndClassicsAskForAFailedPageAgain() {
+        for (int i = 0; i < 11; i++) {
+            State.Sign sign = new State.Sign();
+            sign.m_id = member().m_id;
+            sign.date = LocalDate.now().minusMonths(2).minusDays(i);
+            sign.time = sign.date + " 08:00";
+            sign.point = 5;
+            server.state.signs.add(sign);
+            State.Classic classic = new State.Classic();
+            classic.classic_id = "c" + i;
+            classic.m_id = member().m_id;
+            classic.content = "名句" + i;
+            classic.create_time = "2026-01-01 08:00";
+            server.state.classics.add(classic);
+        }
+        MyCollectionAty collection = collection(0, 11);
+        tap(collection.findViewById(R.id.my_collection_tv_article));
+        loadMoreAfterAFailure(collection, 11, 12);
+        loadMoreAfterAFailure(launch(SignInAty.class, null), 11, 12);
+        loadMoreAfterAFailure(launch(MyCompositionAty.class, null), 10, 12);
+    }
+
+    private void loadMoreAfterAFailure(Activity screen, int shown, int after) {
+        RecyclerView list = rows(screen, shown);
+        offline(() -> scrollToEnd(list));
+        list.scrollBy(0, -100);
+        scrollToEnd(list);
+        rows(screen, after);
     }
 }

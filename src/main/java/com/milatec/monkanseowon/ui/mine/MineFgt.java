@@ -221,6 +221,8 @@ public class MineFgt extends BaseFragment {
     private void refreshUserInfo(User userInfo) {
         // Stores the fresh user on the application before touching any view.
         application.setUserInfo(userInfo);
+        // The view was destroyed (and unbound) while the request was on its way.
+        if (mineCivUserHeader == null) return;
         ImageLoader.loadUrl2Image(userInfo.getAvatar(), mineCivUserHeader, R.drawable.img_default_user_head);
         mineTvUserAlias.setText(userInfo.getNickname());
         mineIvArrows.setVisibility(View.VISIBLE);

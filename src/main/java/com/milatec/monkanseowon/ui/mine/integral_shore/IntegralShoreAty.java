@@ -181,6 +181,13 @@ public class IntegralShoreAty extends BaseAty implements IntegralShoreAdt.OnInte
             }
 
             @Override
+            public void onError(String message, Call call, Response response) {
+                super.onError(message, call, response);
+                // A failed load-more asks for the same page again next time.
+                if (!"1".equals(page)) IntegralShoreAty.this.page--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Stops both indicators whichever one started the request. This also runs when the

@@ -160,6 +160,13 @@ public class MessageAty extends BaseAty implements OnRefreshListener, OnLoadMore
             }
 
             @Override
+            public void onError(String message, Call call, Response response) {
+                super.onError(message, call, response);
+                // A failed load-more asks for the same page again next time.
+                if (!"1".equals(page)) MessageAty.this.page--;
+            }
+
+            @Override
             public void onFinish() {
                 // Both indicators are stopped because the same request serves both refresh and
                 // load-more.

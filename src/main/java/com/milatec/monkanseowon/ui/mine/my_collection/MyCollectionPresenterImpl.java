@@ -76,6 +76,8 @@ public class MyCollectionPresenterImpl extends MyCollectionPresenter<MyCollectio
      */
     @Override
     public void onError(String error) {
+        // A failed load-more asks for the same page again next time.
+        if (page > 1) page--;
         view.stopRefreshOrLoad();
         view.isEmpty(ListUtils.isEmpty(myCollect));
     }

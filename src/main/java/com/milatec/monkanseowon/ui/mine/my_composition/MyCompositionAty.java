@@ -204,6 +204,13 @@ public class MyCompositionAty extends BaseAty implements MyCompositionAdt.OnMyCo
             }
 
             @Override
+            public void onError(String message, Call call, Response response) {
+                super.onError(message, call, response);
+                // A failed load-more asks for the same page again next time.
+                if (!"1".equals(page)) MyCompositionAty.this.page--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // onFinish runs for both refresh and load-more requests, so both indicators are

@@ -162,6 +162,13 @@ public class MyExchangeAty extends BaseAty implements OnRefreshListener, OnLoadM
             }
 
             @Override
+            public void onError(String message, Call call, Response response) {
+                super.onError(message, call, response);
+                // A failed load-more asks for the same page again next time.
+                if (!"1".equals(page)) MyExchangeAty.this.page--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 // Both indicators are stopped whichever gesture started the request.

@@ -18,7 +18,7 @@ public class MyIntegralPresenterImpl extends MyIntegralPresenter<MyIntegralView>
     private String integral = "";
     /**
      * Page of the last request. A refresh resets it to 1, and load more increments it before
-     * requesting.
+     * requesting and puts it back when the request fails.
      */
     private int page = 1;
     private MyIntegralInteractor interactor = new MyIntegralInteractorImpl();
@@ -41,6 +41,8 @@ public class MyIntegralPresenterImpl extends MyIntegralPresenter<MyIntegralView>
 
     @Override
     public void error(String msg) {
+        // A failed load more asks for the same page again next time.
+        if (page > 1) page--;
         view.stopRefreshOrLoad();
         // The empty state follows what is already loaded, so a failed load more keeps earlier
         // items shown.

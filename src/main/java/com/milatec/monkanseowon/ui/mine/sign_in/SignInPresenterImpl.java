@@ -95,6 +95,8 @@ public class SignInPresenterImpl extends SignInPresenter<SignInView> implements 
 
     @Override
     public void onError(String message) {
+        // A failed load-more asks for the same page again next time.
+        if (page > 1) page--;
         // List errors only stop the refresh or load indicator; no message is shown.
         view.stopRefreshOrLoad();
     }
