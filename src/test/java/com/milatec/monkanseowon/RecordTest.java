@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.milatec.monkanseowon.ui.MainAty;
 import com.milatec.monkanseowon.ui.record.RecordAty;
 import com.shuyu.waveview.AudioWaveView;
@@ -183,5 +185,8 @@ public class RecordTest extends AppTestBase {
         tap(rec, R.id.record_iv_play);
         idle(40);
         assertEquals("播放中", status.getText().toString());
+        // the screen closed while it plays: no tick is left to read the cleared player
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(rec);
+        idle(2);
     }
 }

@@ -156,9 +156,11 @@ public class RecordAty extends BaseAty {
                     if (recordWvRipple != null) {
                         recordWvRipple.stopView();
                     }
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        mediaPlayer.stop();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
                         mediaPlayer = null;
+                        // This handler's own method: the handler field is already null on destroy.
+                        removeMessages(WHAT_PLAYING);
                     }
                     if (!TextUtils.isEmpty(recordPath)) {
                         File file = new File(recordPath);
@@ -345,10 +347,10 @@ public class RecordAty extends BaseAty {
     public void requestSuccess() {
         if (!mRecorder.isRecording()) {
             try {
+                mRecorder.start();
                 ImageLoader.loadResId2Image(R.drawable.icon_play, recordIvPlay, 0);
                 recordTvStatus.setText(getStr(R.string.recording));
                 recordWvRipple.startView();
-                mRecorder.start();
                 // The first tick is posted only if the recorder reports running and not paused.
                 handler.sendEmptyMessage(WHAT_START_RECORD);
             } catch (IOException e) {
@@ -499,7 +501,8 @@ public class RecordAty extends BaseAty {
 
     private void playerRecord() {
         try {
-            // The player is created and prepared once, then reused until an upload tap releases it.
+            // The player is created and prepared once, then reused until an upload tap or a clear
+            // releases it.
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnCompletionListener(player -> {
@@ -515,6 +518,10 @@ public class RecordAty extends BaseAty {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing plays: the unprepared player is dropped, so the next tap prepares anew.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            recordTvStatus.setText(getStr(R.string.record_finish));
         }
     }
 
