@@ -104,6 +104,27 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * A load-more that fails (no network), then the user scrolls up a little and to the end again,
+     * which asks for the next page once more.
+     */
+    public void loadMoreFailsThenAgain(RecyclerView list) {
+        offline(() -> list.scrollBy(0, 100_000));
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+    }
+
+    /**
+     * Runs the step with the server's answers held back until it ends (the server answers while
+     * holding its state), then hands them on: for a step that destroys the screen that asked.
+     */
+    public void answeredAfter(Runnable step) {
+        synchronized (server.state) {
+            step.run();
+        }
+        waitForReplies();
+    }
+
     /** Creates, starts and resumes the activity (its requests still on the way). */
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
         ActivityController<A> controller = intent == null

@@ -158,9 +158,7 @@ public class CompositionTest extends AppTestBase {
         assertTrue(shown(tab, R.id.unicast_linlay_console));
         assertTrue(texts(row(tab, 0)).contains("￥12.00"));
         // a load-more that fails is asked for again by the next one
-        offline(() -> findRecycler(tab).scrollBy(0, 100000));
-        findRecycler(tab).scrollBy(0, -100000);
-        findRecycler(tab).scrollBy(0, 100000);
+        loadMoreFailsThenAgain(findRecycler(tab));
         waitFor(() -> countRows(tab) == 12);
 
         tap(tab.findViewById(R.id.unicast_tv_settlement));
@@ -196,12 +194,8 @@ public class CompositionTest extends AppTestBase {
         waitFor(() -> countRows(tab) == 1);
         assertTrue(texts(row(tab, 0)).contains(corrected.title));
 
-        // replies that come once the tab is gone touch none of its views (the server answers
-        // while holding its state, so only once the screen is gone)
-        synchronized (server.state) {
-            mainOnCompositions().pause().stop().destroy();
-        }
-        waitForReplies();
+        // replies that come once the tab is gone touch none of its views
+        answeredAfter(() -> mainOnCompositions().pause().stop().destroy());
     }
 
     @Test

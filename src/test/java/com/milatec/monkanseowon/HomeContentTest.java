@@ -176,9 +176,7 @@ public class HomeContentTest extends AppTestBase {
         RecyclerView rows = rows(list, R.id.article_stlrv_content);
         waitFor(() -> count(rows) == 10);
         // a load-more that fails is asked for again by the next one
-        offline(() -> rows.scrollBy(0, 100_000));
-        rows.scrollBy(0, -100_000);
-        rows.scrollBy(0, 100_000);
+        loadMoreFailsThenAgain(rows);
         waitFor(() -> count(rows) == server.state.content.article.size());
         pullToRefresh(list.findViewById(R.id.article_stlrv_content));
         waitFor(() -> count(rows) == 10);
@@ -236,9 +234,7 @@ public class HomeContentTest extends AppTestBase {
         RecyclerView rows = rows(classics, R.id.beauty_appreciate_stlrv_content);
         waitFor(() -> count(rows) == 10);
         assertTrue(texts(row(rows, 0)).contains("名句10"));
-        offline(() -> rows.scrollBy(0, 100_000));
-        rows.scrollBy(0, -100_000);
-        rows.scrollBy(0, 100_000);
+        loadMoreFailsThenAgain(rows);
         waitFor(() -> count(rows) == 13);
 
         shadowOf(classics).clickMenuItem(R.id.menu_upload);

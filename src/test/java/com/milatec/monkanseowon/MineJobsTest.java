@@ -118,12 +118,10 @@ public class MineJobsTest extends AppTestBase {
         member().nickname = "新昵称";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainAty.class)
                 .putExtra(MainAty.KEY_SHOW_POSITION, MainAty.FGT_MINE);
-        // the server answers only once the screen is gone (it answers while holding its state)
-        synchronized (server.state) {
+        answeredAfter(() -> {
             main = Robolectric.buildActivity(MainAty.class, intent).setup();
             main.pause().stop().destroy();
-        }
-        waitForReplies();
+        });
         assertEquals("新昵称", DataSet.getInstance().getUser().getNickname());
     }
 
@@ -140,9 +138,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(shown(messages).contains("通知10"));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.message_view_unread).getVisibility());
         // a load-more that fails (no network) asks for the same page again next time
-        offline(() -> scrollToEnd(list));
-        list.scrollBy(0, -100);
-        scrollToEnd(list);
+        loadMoreFailsThenAgain(list);
         rows(messages, 13);
 
         main.pause().resume();
@@ -201,9 +197,7 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(shown(credits).contains("378积分"));
         assertTrue(shown(credits).contains("任务12"));
         assertFalse(shown(credits).contains("暂无积分明细"));
-        offline(() -> scrollToEnd(list));
-        list.scrollBy(0, -100);
-        scrollToEnd(list);
+        loadMoreFailsThenAgain(list);
         rows(credits, 13);
     }
 
@@ -371,10 +365,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     private void loadMoreAfterAFailure(Activity screen, int shown, int after) {
-        RecyclerView list = rows(screen, shown);
-        offline(() -> scrollToEnd(list));
-        list.scrollBy(0, -100);
-        scrollToEnd(list);
+        loadMoreFailsThenAgain(rows(screen, shown));
         rows(screen, after);
     }
 }

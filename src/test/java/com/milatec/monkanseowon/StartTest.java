@@ -109,10 +109,6 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void homeRepliesThatComeAfterMainIsGoneTouchNoView() {
-        // the server answers only once the screen is gone (it answers while holding its state)
-        synchronized (server.state) {
-            Robolectric.buildActivity(MainAty.class).setup().pause().stop().destroy();
-        }
-        waitForReplies();
+        answeredAfter(() -> Robolectric.buildActivity(MainAty.class).setup().pause().stop().destroy());
     }
 }

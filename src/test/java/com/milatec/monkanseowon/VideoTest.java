@@ -81,9 +81,7 @@ public class VideoTest extends AppTestBase {
 
         // each scroll to the end loads the next page, the second one too, and one that fails is
         // asked for again by the next
-        offline(() -> list.scrollBy(0, 100_000));
-        list.scrollBy(0, -100_000);
-        list.scrollBy(0, 100_000);
+        loadMoreFailsThenAgain(list);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         list.scrollBy(0, 100_000);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
@@ -99,13 +97,11 @@ public class VideoTest extends AppTestBase {
         assertEquals(VideoDetailsAty.class.getName(), next.getComponent().getClassName());
         assertEquals(server.state.content.video.get(1).video_id, next.getStringExtra("video_id"));
 
-        // a reply that comes after the screen is gone touches none of its views (the server
-        // answers while holding its state, so only once the screen is gone)
-        synchronized (server.state) {
+        // a reply that comes after the screen is gone touches none of its views
+        answeredAfter(() -> {
             tab.onRefresh();
             mainCtl.pause().stop().destroy();
-        }
-        waitForReplies();
+        });
     }
 
 
