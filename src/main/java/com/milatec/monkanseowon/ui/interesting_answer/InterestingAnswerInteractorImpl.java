@@ -19,7 +19,7 @@ public class InterestingAnswerInteractorImpl implements InterestingAnswerInterac
         // presenter handles a null result.
         new ApiTool<MilaTecResponse<QuestionBean>>().postApi("Index/question", params, new ApiListener<MilaTecResponse<QuestionBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<QuestionBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<QuestionBean> response, Call call, Response rawResponse) {
                 listener.onGetQuestionSucceed(response.getData());
             }
 
@@ -39,7 +39,7 @@ public class InterestingAnswerInteractorImpl implements InterestingAnswerInterac
         params.put("paper", paper);
         new ApiTool<MilaTecResponse<QuestionBean>>().postApi("Index/answerQuestion", params, new ApiListener<MilaTecResponse<QuestionBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<QuestionBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<QuestionBean> response, Call call, Response rawResponse) {
                 listener.onAnswerQuestionSucceed(response.getData());
             }
 

@@ -86,7 +86,7 @@ public class ProtocolAty extends BaseAty {
         params.put("type",type);
         new ApiTool<MilaTecResponse<GetAgreeBean>>().postApi("System/getAgree", params, new ApiListener<MilaTecResponse<GetAgreeBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetAgreeBean> response, Call call, Response aty) {
+            public void onComplete(MilaTecResponse<GetAgreeBean> response, Call call, Response rawResponse) {
                 GetAgreeBean bean = response.getData();
                 // The screen title and the page body both come from the same response.
                 setTitle(bean.getTitle());

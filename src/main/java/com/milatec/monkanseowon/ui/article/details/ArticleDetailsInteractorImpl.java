@@ -25,7 +25,7 @@ public class ArticleDetailsInteractorImpl implements ArticleDetailsInteractor {
         new ApiTool<MilaTecResponse<ArticleDetailBean>>().postApi("Index/articleDetail", params, new ApiListener<MilaTecResponse<ArticleDetailBean>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<ArticleDetailBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<ArticleDetailBean> response, Call call, Response rawResponse) {
                 // The response data is passed on unchanged.
                 listener.onArticleDetailSucceed(response.getData());
             }
@@ -51,9 +51,9 @@ public class ArticleDetailsInteractorImpl implements ArticleDetailsInteractor {
         new ApiTool<MilaTecResponse<Void>>().postApi("Index/articleCollect", params, new ApiListener<MilaTecResponse<Void>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<Void> mCache2Bean, Call call, Response response) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The response has no payload, so only the server message is forwarded.
-                listener.onArticleCollectSucceed(mCache2Bean.getMessage());
+                listener.onArticleCollectSucceed(response.getMessage());
             }
 
             @Override

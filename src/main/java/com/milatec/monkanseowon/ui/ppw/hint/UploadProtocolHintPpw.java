@@ -116,7 +116,7 @@ public class UploadProtocolHintPpw extends DialogFragment implements View.OnClic
         params.put("type", type);
         new ApiTool<MilaTecResponse<GetAgreeBean>>().postApi("System/getAgree", params, new ApiListener<MilaTecResponse<GetAgreeBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GetAgreeBean> response, Call call, Response aty) {
+            public void onComplete(MilaTecResponse<GetAgreeBean> response, Call call, Response rawResponse) {
                 GetAgreeBean bean = response.getData();
                 title.setText(bean.getTitle());
                 // The content is HTML and is rendered as styled text, not raw markup.
