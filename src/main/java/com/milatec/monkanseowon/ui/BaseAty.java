@@ -69,10 +69,10 @@ public abstract class BaseAty<V, T extends BasePresenter<V>> extends BaseActivit
         try {
             // getDeclaredField searches only the concrete subclass, not its parents. If that class
             // declares no "divider" field, a stack trace is printed and nothing is hidden.
-            Field __field = getClass().getDeclaredField("divider");
-            __field.setAccessible(true);
-            View __view = (View) __field.get(this);
-            __view.setVisibility(View.GONE);
+            Field field = getClass().getDeclaredField("divider");
+            field.setAccessible(true);
+            View view = (View) field.get(this);
+            view.setVisibility(View.GONE);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

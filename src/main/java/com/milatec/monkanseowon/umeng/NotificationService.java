@@ -26,22 +26,22 @@ public class NotificationService extends UmengMessageService {
             UMessage uMessage = new UMessage(new JSONObject(message));
             Log.e("-->", uMessage.custom);
 
-            Intent intent2 = new Intent(Intent.ACTION_MAIN);
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN);
             // Position 1 matches the "compositionList" rule in RuleSkip and the extra set by
             // MiPushAty.
-            intent2.putExtra("key_show_position", 1);
+            mainIntent.putExtra("key_show_position", 1);
             // Required because the activity is launched from a non-activity context through the
             // PendingIntent.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.addCategory(Intent.CATEGORY_LAUNCHER);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             ComponentName cmp = new ComponentName("com.milatec.monkanseowon", "com.milatec.monkanseowon.ui.MainAty");
-            intent2.setComponent(cmp);
+            mainIntent.setComponent(cmp);
 
             Log.e("-->", "NotificationService:Send Succeed"
                     + "\nTitle:" + uMessage.title
                     + "\ntext:" + uMessage.text);
 
-            SendNotification.createNotification(context, intent2, uMessage);
+            SendNotification.createNotification(context, mainIntent, uMessage);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -74,10 +74,10 @@ public class ArticleAty extends BaseAty implements ArticleAdt.OnArticleItemListe
 
     private void title() {
         setTitle(R.string.article);
-        ActionBar __actionBar = getSupportActionBar();
-        if (__actionBar != null) {
-            __actionBar.setHomeAsUpIndicator(R.drawable.icon_fanhui);
-            __actionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(R.drawable.icon_fanhui);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

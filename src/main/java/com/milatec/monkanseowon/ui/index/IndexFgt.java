@@ -173,12 +173,12 @@ public class IndexFgt extends BaseFragment<IndexView, IndexPresenterImpl> implem
                 // Even positions are the left column and odd ones the right. The inner 5dp + 5dp
                 // gives 10dp between columns, matching the 10dp outer edges. A position of -1
                 // gives -1 % 2 = -1 in Java, so it gets no side gaps.
-                int second = currentPosition % 2;
-                if (second == 0) {
+                int column = currentPosition % 2;
+                if (column == 0) {
                     // 第一列左间距10dp，右间距5dp
                     outRect.left = AutoSizeUtils.dp2px(getContext(), 10);
                     outRect.right = AutoSizeUtils.dp2px(getContext(), 5);
-                } else if (1 == second) {
+                } else if (1 == column) {
                     // 第二列左间距5dp，右间距10dp
                     outRect.left = AutoSizeUtils.dp2px(getContext(), 5);
                     outRect.right = AutoSizeUtils.dp2px(getContext(), 10);

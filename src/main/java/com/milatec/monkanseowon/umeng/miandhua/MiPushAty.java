@@ -18,9 +18,9 @@ public class MiPushAty extends UmengNotifyClickActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        Intent intent2 = new Intent(this, MainAty.class);
-        intent2.putExtra("key_show_position", 1);
-        startActivity(intent2);
+        Intent intent = new Intent(this, MainAty.class);
+        intent.putExtra("key_show_position", 1);
+        startActivity(intent);
 		// Finishing right away keeps this screen out of the back stack.
 		finish();
 	}

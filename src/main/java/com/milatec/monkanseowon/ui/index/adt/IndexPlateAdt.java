@@ -51,10 +51,10 @@ public class IndexPlateAdt extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflate = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         switch (viewType) {
             case VIEW_TYPE_ONE:
-                return new PlateOneViewHolder(inflate.inflate(R.layout.listitem_index_plate_one, parent, false));
+                return new PlateOneViewHolder(inflater.inflate(R.layout.listitem_index_plate_one, parent, false));
 
             default:
                 break;
@@ -87,8 +87,8 @@ public class IndexPlateAdt extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // not loaded by this method.
         int size = ListUtils.getSize(blockBeans);
         for (int i = 0; i < size; i++) {
-            GetIndexDataBean.BlockBean blockBeanBean = blockBeans.get(i);
-            String path = blockBeanBean.getPath();
+            GetIndexDataBean.BlockBean blockBean = blockBeans.get(i);
+            String path = blockBean.getPath();
 
             if (i == 0) {
                 ImageLoader.loadUrl2Image(path, viewHolder.plateOneIvImg0, R.drawable.img_default);
@@ -168,19 +168,19 @@ public class IndexPlateAdt extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
             // The tapped image is mapped to its index in the block list, not to an adapter
             // position. img_0 falls to the default branch and keeps 0.
-            int postion = 0;
+            int position = 0;
             switch (v.getId()) {
                 case R.id.plate_one_iv_img_1:
-                    postion = 1;
+                    position = 1;
                     break;
                 case R.id.plate_one_iv_img_2:
-                    postion = 2;
+                    position = 2;
                     break;
                 case R.id.plate_one_iv_img_3:
-                    postion = 3;
+                    position = 3;
                     break;
                 case R.id.plate_one_iv_img_4:
-                    postion = 4;
+                    position = 4;
                     break;
 
                 default:
@@ -189,7 +189,7 @@ public class IndexPlateAdt extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (null != listener) {
                 // itemView is the whole plate row, so the index passed alongside it tells which
                 // image was tapped.
-                listener.onPlate(itemView, postion);
+                listener.onPlate(itemView, position);
             }
         }
     }
