@@ -18,10 +18,10 @@ import com.milatec.monkanseowon.R;
 public class LoginAty_ViewBinding implements Unbinder {
     private LoginAty target;
 
-    private View view;
-    private View view2;
-    private View view3;
-    private View view4;
+    private View loginView;
+    private View registerView;
+    private View forgetPasswordView;
+    private View protocolView;
 
     @UiThread
     public LoginAty_ViewBinding(LoginAty target) {
@@ -36,7 +36,7 @@ public class LoginAty_ViewBinding implements Unbinder {
         target.loginEdtPhone = Utils.findRequiredViewAsType(source, R.id.login_edt_phone, "field 'loginEdtPhone'", EditText.class);
         target.loginEdtPassword = Utils.findRequiredViewAsType(source, R.id.login_edt_password, "field 'loginEdtPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.login_fbtn_login, "method 'onViewClicked'");
-        this.view = view;
+        loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class LoginAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_tv_register, "method 'onViewClicked'");
-        view2 = view;
+        registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LoginAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_tv_forget_password, "method 'onViewClicked'");
-        view3 = view;
+        forgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class LoginAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_tv_protocol, "method 'onViewClicked'");
-        view4 = view;
+        protocolView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,13 +79,13 @@ public class LoginAty_ViewBinding implements Unbinder {
         target.loginEdtPhone = null;
         target.loginEdtPassword = null;
 
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
-        view4.setOnClickListener(null);
-        view4 = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
+        forgetPasswordView.setOnClickListener(null);
+        forgetPasswordView = null;
+        protocolView.setOnClickListener(null);
+        protocolView = null;
     }
 }

@@ -19,8 +19,8 @@ import com.milatec.monkanseowon.R;
 public class ForgetPasswordAty_ViewBinding implements Unbinder {
     private ForgetPasswordAty target;
 
-    private View view;
-    private View view2;
+    private View confirmView;
+    private View acquireVerifyView;
 
     @UiThread
     public ForgetPasswordAty_ViewBinding(ForgetPasswordAty target) {
@@ -39,7 +39,7 @@ public class ForgetPasswordAty_ViewBinding implements Unbinder {
         // and then cast to TextView.
         view = Utils.findRequiredView(source, R.id.forget_password_tv_acquire_verify, "field 'forgetPasswordTvAcquireVerify' and method 'onViewClicked'");
         target.forgetPasswordTvAcquireVerify = Utils.castView(view, R.id.forget_password_tv_acquire_verify, "field 'forgetPasswordTvAcquireVerify'", TextView.class);
-        view2 = view;
+        acquireVerifyView = view;
         // The debouncing listener filters rapid repeat taps, so a quick double tap calls
         // onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ForgetPasswordAty_ViewBinding implements Unbinder {
         target.forgetPasswordEdtPassword = Utils.findRequiredViewAsType(source, R.id.forget_password_edt_password, "field 'forgetPasswordEdtPassword'", EditText.class);
         target.forgetPasswordEdtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.forget_password_edt_confirm_password, "field 'forgetPasswordEdtConfirmPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.forget_password_fbtn_confirm, "method 'onViewClicked'");
-        this.view = view;
+        confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class ForgetPasswordAty_ViewBinding implements Unbinder {
         target.forgetPasswordEdtConfirmPassword = null;
 
         // Listeners are detached so the views stop holding references back to the activity.
-        view2.setOnClickListener(null);
-        view2 = null;
-        view.setOnClickListener(null);
-        view = null;
+        acquireVerifyView.setOnClickListener(null);
+        acquireVerifyView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
     }
 }

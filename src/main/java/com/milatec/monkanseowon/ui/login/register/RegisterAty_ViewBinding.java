@@ -19,8 +19,8 @@ import com.milatec.monkanseowon.R;
 public class RegisterAty_ViewBinding implements Unbinder {
     private RegisterAty target;
 
-    private View view;
-    private View view2;
+    private View confirmView;
+    private View acquireVerifyView;
 
     @UiThread
     public RegisterAty_ViewBinding(RegisterAty target) {
@@ -39,7 +39,7 @@ public class RegisterAty_ViewBinding implements Unbinder {
         // untyped and then cast.
         view = Utils.findRequiredView(source, R.id.register_tv_acquire_verify, "field 'registerTvAcquireVerify' and method 'onViewClicked'");
         target.registerTvAcquireVerify = Utils.castView(view, R.id.register_tv_acquire_verify, "field 'registerTvAcquireVerify'", TextView.class);
-        view2 = view;
+        acquireVerifyView = view;
         // Debouncing means a fast double tap reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class RegisterAty_ViewBinding implements Unbinder {
         target.registerEdtPassword = Utils.findRequiredViewAsType(source, R.id.register_edt_password, "field 'registerEdtPassword'", EditText.class);
         target.registerEdtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.register_edt_confirm_password, "field 'registerEdtConfirmPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.register_fbtn_confirm, "method 'onViewClicked'");
-        this.view = view;
+        confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class RegisterAty_ViewBinding implements Unbinder {
         target.registerEdtConfirmPassword = null;
 
         // Detaching listeners drops the views' references to the activity.
-        view2.setOnClickListener(null);
-        view2 = null;
-        view.setOnClickListener(null);
-        view = null;
+        acquireVerifyView.setOnClickListener(null);
+        acquireVerifyView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
     }
 }
