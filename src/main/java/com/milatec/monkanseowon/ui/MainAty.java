@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Host for four tabs. A tab's index is its position in contentLayouts, its place in
+ * Host for four tabs. A tab's index is its position in contentFragments, its place in
  * bottomNavigationBar and the digit at the end of its view id.
  */
 public class MainAty extends BaseAty {
 
     /**
-     * These values must match the order of contentLayouts and the id suffixes
+     * These values must match the order of contentFragments and the id suffixes
      * main_tv_bottom_navigation0..3.
      */
     public static final int FGT_INDEX = 0; // 摩看首页 FragmentPosition
@@ -109,7 +109,7 @@ public class MainAty extends BaseAty {
     /**
      * The order must match the FGT_ constants.
      */
-    private Class<? extends Fragment>[] contentLayouts = new Class[]{
+    private Class<? extends Fragment>[] contentFragments = new Class[]{
             IndexFgt.class,
             CompositionChangesFgt.class,
             UnicastFgt.class,
@@ -181,7 +181,7 @@ public class MainAty extends BaseAty {
      * 执行任务
      */
     private void performTask(int position) {
-        addFragment(contentLayouts[position], null);
+        addFragment(contentFragments[position], null);
     }
 
     /**

@@ -32,7 +32,7 @@ public class InterestingAnswerAty extends BaseAty<InterestingAnswerView, Interes
     TextView answerTvNull;
 
     private View footerView;
-    private TextView interestingAnswerFbtnUpload;
+    private TextView interestingAnswerTvUpload;
 
     private InterestingAnswerAdt interestingAnswerAdt;
     private HintPpw hintPpw;
@@ -69,8 +69,8 @@ public class InterestingAnswerAty extends BaseAty<InterestingAnswerView, Interes
 
     private void initFooter() {
         footerView = LayoutInflater.from(this).inflate(R.layout.footer_interesting_answer, answerStlrvContent, false);
-        interestingAnswerFbtnUpload = (TextView) footerView.findViewById(R.id.interesting_answer_tv_upload);
-        interestingAnswerFbtnUpload.setOnClickListener(new View.OnClickListener() {
+        interestingAnswerTvUpload = (TextView) footerView.findViewById(R.id.interesting_answer_tv_upload);
+        interestingAnswerTvUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button is selected once the paper has been submitted (see isAnswer), so
@@ -148,7 +148,7 @@ public class InterestingAnswerAty extends BaseAty<InterestingAnswerView, Interes
     public void isAnswer(boolean isFinish) {
         // Selected means already submitted; the footer click handler reads this to block a second
         // submission.
-        interestingAnswerFbtnUpload.setSelected(isFinish);
+        interestingAnswerTvUpload.setSelected(isFinish);
     }
 
     @Override
