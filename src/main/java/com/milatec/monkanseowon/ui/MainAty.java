@@ -120,13 +120,13 @@ public class MainAty extends BaseAty {
      * 初始化底部导航
      */
     private void initBottomNavigation() {
-        mainLinlayBottomNavigation = (LinearLayout) findViewById(R.id.main_linlay_bottom_navigation);
+        mainLinlayBottomNavigation = findViewById(R.id.main_linlay_bottom_navigation);
         // The tab count comes from the layout, so ids must run from main_tv_bottom_navigation0 to
         // count-1.
         int count = mainLinlayBottomNavigation.getChildCount();
         bottomNavigationBar = new ArrayList<ImageView>(count);
         for (int i = 0; i < count; i++) {
-            ImageView barItem = (ImageView) findViewById(Toolkit.getViewRes(this, "main_tv_bottom_navigation" + i));
+            ImageView barItem = findViewById(Toolkit.getViewRes(this, "main_tv_bottom_navigation" + i));
             barItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

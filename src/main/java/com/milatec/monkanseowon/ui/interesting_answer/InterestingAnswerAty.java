@@ -69,7 +69,7 @@ public class InterestingAnswerAty extends BaseAty<InterestingAnswerView, Interes
 
     private void initFooter() {
         footerView = LayoutInflater.from(this).inflate(R.layout.footer_interesting_answer, answerStlrvContent, false);
-        interestingAnswerTvUpload = (TextView) footerView.findViewById(R.id.interesting_answer_tv_upload);
+        interestingAnswerTvUpload = footerView.findViewById(R.id.interesting_answer_tv_upload);
         interestingAnswerTvUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -131,7 +131,7 @@ public class GuideAty extends BaseAty implements OnPageChangeListener {
 
         @Override
         protected void initView(View itemView) {
-            itemImageView = (ImageView) itemView.findViewById(R.id.item_banner_imageview);
+            itemImageView = itemView.findViewById(R.id.item_banner_imageview);
             // FIT_XY stretches each image to the view's bounds without keeping its aspect ratio.
             this.itemImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }

@@ -79,7 +79,7 @@ public class AnswerOptionAdt extends RecyclerView.Adapter<AnswerOptionAdt.ViewHo
 
             this.itemView = itemView;
 
-            answerOptionTvContent = (TextView) itemView.findViewById(R.id.answer_option_tv_content);
+            answerOptionTvContent = itemView.findViewById(R.id.answer_option_tv_content);
 
             bindListener();
         }

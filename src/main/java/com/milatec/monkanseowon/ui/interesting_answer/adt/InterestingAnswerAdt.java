@@ -107,10 +107,10 @@ public class InterestingAnswerAdt extends RecyclerView.Adapter<InterestingAnswer
 
             this.itemView = itemView;
 
-            answerIvResult = (ImageView) itemView.findViewById(R.id.answer_iv_result);
-            answerTvIntegral = (TextView) itemView.findViewById(R.id.answer_tv_integral);
-            answerMrvOption = (MeasureRecyclerView) itemView.findViewById(R.id.answer_mrv_option);
-            answerTvTopic = (TextView) itemView.findViewById(R.id.answer_tv_topic);
+            answerIvResult = itemView.findViewById(R.id.answer_iv_result);
+            answerTvIntegral = itemView.findViewById(R.id.answer_tv_integral);
+            answerMrvOption = itemView.findViewById(R.id.answer_mrv_option);
+            answerTvTopic = itemView.findViewById(R.id.answer_tv_topic);
 
             answerMrvOption.setLayoutManager(new NotScrollVerticallyLinearLayoutManager(context));
             DpLinearLayoutDecoration itemSplitLine = new DpLinearLayoutDecoration(context, 10);
