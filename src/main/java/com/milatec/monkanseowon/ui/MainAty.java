@@ -235,8 +235,8 @@ public class MainAty extends BaseAty {
     public void onBackPressed() {
         // From any other tab, back first returns to home. Only on home does it ask before exiting
         // the app. Cancel does nothing.
-        if (showPosition != 0) {
-            bottomNavigationBar.get(0).performClick();
+        if (showPosition != FGT_INDEX) {
+            bottomNavigationBar.get(FGT_INDEX).performClick();
         } else {
             showDialog("提示", "是否退出？", "确定", "取消",
                     new DialogInterface.OnClickListener() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.milatec.monkanseowon.ui.MainAty;
 import com.milatec.monkanseowon.umeng.utils.SendNotification;
 import com.umeng.message.UmengMessageService;
 import com.umeng.message.entity.UMessage;
@@ -27,9 +28,9 @@ public class NotificationService extends UmengMessageService {
             Log.e("-->", uMessage.custom);
 
             Intent mainIntent = new Intent(Intent.ACTION_MAIN);
-            // Position 1 matches the "compositionList" rule in RuleSkip and the extra set by
+            // Opens on the composition tab, like the "compositionList" rule in RuleSkip and
             // MiPushAty.
-            mainIntent.putExtra("key_show_position", 1);
+            mainIntent.putExtra(MainAty.KEY_SHOW_POSITION, MainAty.FGT_COMPOSITION_CHANGES);
             // Required because the activity is launched from a non-activity context through the
             // PendingIntent.
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -48,7 +48,7 @@ public class RuleSkip {
                 startAty(baseActivity, GoodsDetailsAty.class, bundle);
                 break;
             case "compositionList": //美篇
-                bundle.putInt("key_show_position", 1);
+                bundle.putInt(MainAty.KEY_SHOW_POSITION, MainAty.FGT_COMPOSITION_CHANGES);
                 startAty(baseActivity, MainAty.class, bundle);
                 break;
             case "sign":    //签到

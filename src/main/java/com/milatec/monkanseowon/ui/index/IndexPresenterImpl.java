@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.milatec.frame.config.LoginStatus;
 import com.milatec.frame.ui.BaseActivity;
 import com.milatec.monkanseowon.bean.index.GetIndexDataBean;
+import com.milatec.monkanseowon.ui.MainAty;
 import com.milatec.monkanseowon.ui.article.ArticleAty;
 import com.milatec.monkanseowon.ui.article.details.ArticleDetailsAty;
 import com.milatec.monkanseowon.ui.beauty_appreciate.BeautyAppreciateAty;
@@ -86,11 +87,11 @@ public class IndexPresenterImpl extends IndexPresenter<IndexView> implements Ind
             return;
         }
 
-        // Block meaning is fixed by position: 0 switches MainAty to tab 1, and 1 to 4 open
+        // Block meaning is fixed by position: 0 switches to the composition tab, and 1 to 4 open
         // screens. Any other position does nothing.
         switch (position) {
             case 0:
-                view.skipFgt(1);
+                view.skipFgt(MainAty.FGT_COMPOSITION_CHANGES);
                 break;
             case 1:
                 view.startAty(SignInAty.class, null);
@@ -114,7 +115,7 @@ public class IndexPresenterImpl extends IndexPresenter<IndexView> implements Ind
 
     @Override
     public void clickVideoMore() {
-        // Switches MainAty to tab index 2.
-        view.skipFgt(2);
+        // Switches MainAty to the video tab.
+        view.skipFgt(MainAty.FGT_UNICAST);
     }
 }

@@ -140,7 +140,7 @@ public abstract class BasePpw<T> extends PopupWindow implements PopupWindow.OnDi
             // On API 24 and up, the height is set to the space below the anchor. For example, on a
             // 1920 px tall screen with the anchor bottom at 600, the height is 1320. This replaces
             // WRAP_CONTENT and any height from changePpwConfig for all later shows.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 anchor.getGlobalVisibleRect(rect);
                 int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -8,7 +8,7 @@ import com.milatec.monkanseowon.ui.MainAty;
 import com.umeng.message.UmengNotifyClickActivity;
 
 /**
- * Landing screen for vendor push clicks: it forwards straight to MainAty at position 1.
+ * Landing screen for vendor push clicks: it forwards straight to MainAty's composition tab.
  */
 public class MiPushAty extends UmengNotifyClickActivity {
 
@@ -19,7 +19,7 @@ public class MiPushAty extends UmengNotifyClickActivity {
 		super.onCreate(savedInstanceState);
 
         Intent intent = new Intent(this, MainAty.class);
-        intent.putExtra("key_show_position", 1);
+        intent.putExtra(MainAty.KEY_SHOW_POSITION, MainAty.FGT_COMPOSITION_CHANGES);
         startActivity(intent);
 		// Finishing right away keeps this screen out of the back stack.
 		finish();
