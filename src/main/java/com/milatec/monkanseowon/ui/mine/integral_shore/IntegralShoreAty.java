@@ -161,7 +161,7 @@ public class IntegralShoreAty extends BaseAty implements IntegralShoreAdt.OnInte
         params.put("page", page);
         new ApiTool<MilaTecResponse<GoodsBean>>().postApi("Member/goods", params, new ApiListener<MilaTecResponse<GoodsBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<GoodsBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<GoodsBean> response, Call call, Response rawResponse) {
                 if (goodsBeans == null) {
                     goodsBeans = new ArrayList<>();
                 }

@@ -139,7 +139,7 @@ public class MessageAty extends BaseAty implements OnRefreshListener, OnLoadMore
         new ApiTool<MilaTecResponse<MessageBean>>().postApi("Member/message", params, new ApiListener<MilaTecResponse<MessageBean>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<MessageBean> response, Call call, Response response1) {
+            public void onComplete(MilaTecResponse<MessageBean> response, Call call, Response rawResponse) {
                 // The list is created when the first response arrives and then reused for every
                 // page.
                 if (messages == null) {

@@ -24,8 +24,8 @@ public class MyCollectionInteractorImpl implements MyCollectionInteractor {
         // Posts m_id, page and cate to Member/myCollect.
         new ApiTool<>().postApi("Member/myCollect", params, new ApiListener<MilaTecResponse< MyCollectBean>>() {
             @Override
-            public void onComplete(MilaTecResponse< MyCollectBean> responses, Call call, Response response) {
-                List<MyCollectBean.ListBean> listBeans = responses.getData().getList();
+            public void onComplete(MilaTecResponse< MyCollectBean> response, Call call, Response rawResponse) {
+                List<MyCollectBean.ListBean> listBeans = response.getData().getList();
                 // The page is compared as a string. The presenter sends page + "", so page 1
                 // arrives as "1" and replaces the list, while "2" and later pages append.
                 if ("1".equals(page)) {

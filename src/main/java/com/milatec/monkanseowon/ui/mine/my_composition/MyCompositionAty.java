@@ -183,7 +183,7 @@ public class MyCompositionAty extends BaseAty implements MyCompositionAdt.OnMyCo
         params.put("page", page);
         new ApiTool<MilaTecResponse<MyClassicBean>>().postApi("Member/myClassic", params, new ApiListener<MilaTecResponse<MyClassicBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<MyClassicBean> response, Call call, Response r) {
+            public void onComplete(MilaTecResponse<MyClassicBean> response, Call call, Response rawResponse) {
                 // Created on the first response only, so the activity and adapter keep sharing one
                 // list instance after that.
                 if (myClassic == null) {
@@ -233,7 +233,7 @@ public class MyCompositionAty extends BaseAty implements MyCompositionAdt.OnMyCo
         params.put("classic_id", classicId);
         new ApiTool<MilaTecResponse<Void>>().postApi("Member/classicDelete", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response r) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The list is reloaded from page 1 so that positions match the server's list after
                 // the item is gone.
                 showToast(response.getMessage());

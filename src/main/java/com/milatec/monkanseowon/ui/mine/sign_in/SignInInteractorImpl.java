@@ -18,7 +18,7 @@ public class SignInInteractorImpl implements SignInInteractor {
         params.put("page", page);
         new ApiTool<>().postApi("Index/signList", params, new ApiListener<MilaTecResponse<SignListBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<SignListBean> response, Call call, Response aResponse) {
+            public void onComplete(MilaTecResponse<SignListBean> response, Call call, Response rawResponse) {
                 SignListBean signListBean = response.getData();
                 // Only the page string "1" counts as a refresh; any other value is routed to
                 // onLoadSucceed.
@@ -30,7 +30,7 @@ public class SignInInteractorImpl implements SignInInteractor {
             }
 
             @Override
-            public void onError(String message, Call call, Response aResponse) {
+            public void onError(String message, Call call, Response rawResponse) {
                 listener.onError(message);
             }
         });
@@ -43,12 +43,12 @@ public class SignInInteractorImpl implements SignInInteractor {
         // The response has a Void body, so only its message is used.
         new ApiTool<>().postApi("Index/sign", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response aResponse) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 listener.onSignInSucceed(response.getMessage());
             }
             
             @Override
-            public void onError(String message, Call call, Response aResponse) {
+            public void onError(String message, Call call, Response rawResponse) {
                 // Sign failures go to onSignInError rather than onError, so they show a toast
                 // without touching the refresh or load state.
                 listener.onSignInError(message);

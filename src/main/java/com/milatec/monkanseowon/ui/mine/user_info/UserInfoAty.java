@@ -154,7 +154,7 @@ public class UserInfoAty extends BaseAty {
         params.put("m_id", getCurrentUser().getM_id());
         new ApiTool<MilaTecResponse<User>>().postApi("Member/memberData", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
-            public void onComplete(MilaTecResponse<User> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
                 User userInfo = response.getData();
                 refreshUserInfo(userInfo);
             }
@@ -216,7 +216,7 @@ public class UserInfoAty extends BaseAty {
         params.put("folder", "1");
         new ApiTool<MilaTecResponse<UploadBean>>().postApi("System/upload", params, new ApiListener<MilaTecResponse<UploadBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<UploadBean> response, Call call, Response rawResponse) {
                 // editAvatar runs only if the upload returns at least one item. An empty list
                 // stops the flow here.
                 List<UploadBean.ListBean> list = response.getData().getList();
@@ -237,7 +237,7 @@ public class UserInfoAty extends BaseAty {
         params.put("avatar_id", listBean.getId());
         new ApiTool<MilaTecResponse<Void>>().postApi("Member/editAvatar", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 User user = getCurrentUser();
                 user.setAvatar(listBean.getAbs_url());
                 refreshUserInfo(user);

@@ -117,7 +117,7 @@ public class QuestionAty extends BaseAty implements QuestionAdt.OnQuestionItemLi
         // Posts with no parameters, and only the success callback is handled here.
         new ApiTool<>().postApi("System/listForFAQ", null, new ApiListener<MilaTecResponse<ListForFAQBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<ListForFAQBean> response, Call call, Response aResponse) {
+            public void onComplete(MilaTecResponse<ListForFAQBean> response, Call call, Response rawResponse) {
                 // The field and the adapter share this list reference, and click positions are
                 // looked up through the field.
                 FAQBeans = response.getData().getList();

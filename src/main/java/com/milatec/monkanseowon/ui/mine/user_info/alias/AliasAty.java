@@ -145,7 +145,7 @@ public class AliasAty extends BaseAty implements TextWatcher {
         params.put("nickname", nickname);
         new ApiTool<MilaTecResponse<Void>>().postApi("Member/editNickname", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 showToast(response.getMessage());
                 changeSucceed();
             }

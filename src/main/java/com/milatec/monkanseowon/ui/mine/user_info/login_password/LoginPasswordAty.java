@@ -122,7 +122,7 @@ public class LoginPasswordAty extends BaseAty {
         // onComplete.
         new ApiTool<MilaTecResponse<Void>>().postApi("Member/resetPassword", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 showToast(response.getMessage());
                 changeSucceed();
             }

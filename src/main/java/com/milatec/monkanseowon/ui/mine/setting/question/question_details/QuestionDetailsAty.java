@@ -95,7 +95,7 @@ public class QuestionDetailsAty extends BaseAty {
         params.put("faq_id", faqId);
         new ApiTool<>().postApi("System/rowForFAQ", params, new ApiListener<MilaTecResponse<RowForFAQBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<RowForFAQBean> response, Call call, Response aResponse) {
+            public void onComplete(MilaTecResponse<RowForFAQBean> response, Call call, Response rawResponse) {
                 // Both the title and the content come from the single detail object in the
                 // response.
                 RowForFAQBean detailsBean = response.getData();
