@@ -22,9 +22,9 @@ import com.milatec.monkanseowon.R;
 public class MyAddressAty_ViewBinding implements Unbinder {
     private MyAddressAty target;
 
-    private View view;
-    private View view2;
-    private View view3;
+    private View myAddressFbtnAddView;
+    private View myAddressFbtnSaveView;
+    private View myAddressTvCancelView;
 
     @UiThread
     public MyAddressAty_ViewBinding(MyAddressAty target) {
@@ -47,7 +47,7 @@ public class MyAddressAty_ViewBinding implements Unbinder {
         // The add button is a field (hidden while the form is open) and a click target.
         view = Utils.findRequiredView(source, R.id.my_address_fbtn_add, "field 'myAddressFbtnAdd' and method 'onViewClicked'");
         target.myAddressFbtnAdd = view;
-        this.view = view;
+        myAddressFbtnAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MyAddressAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.my_address_fbtn_save, "method 'onViewClicked'");
-        view2 = view;
+        myAddressFbtnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class MyAddressAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.my_address_tv_cancel, "method 'onViewClicked'");
-        view3 = view;
+        myAddressTvCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class MyAddressAty_ViewBinding implements Unbinder {
         target.myAddressCbDefault = null;
         target.myAddressFbtnAdd = null;
 
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
-        view3.setOnClickListener(null);
-        view3 = null;
+        myAddressFbtnAddView.setOnClickListener(null);
+        myAddressFbtnAddView = null;
+        myAddressFbtnSaveView.setOnClickListener(null);
+        myAddressFbtnSaveView = null;
+        myAddressTvCancelView.setOnClickListener(null);
+        myAddressTvCancelView = null;
     }
 }

@@ -11,7 +11,7 @@ public interface MyIntegralInteractor {
     void requestMyCredit(String mId, String page, OnRequestFinishedListener onRequestFinishedListener);
 
     interface OnRequestFinishedListener {
-        void onGetTotalSucceed(String s);
+        void onGetTotalSucceed(String total);
 
         void onRefreshLogSucceed(List<MyCreditBean.LogBean> logBeans);
 

@@ -35,10 +35,10 @@ public class MyIntegralInteractorImpl implements MyIntegralInteractor {
                     }
 
                     @Override
-                    public void onError(String s, Call call, Response response) {
+                    public void onError(String message, Call call, Response response) {
                         // Only the message reaches the listener, and the requested page is not
                         // passed back.
-                        listener.error(s);
+                        listener.error(message);
                     }
                 });
     }

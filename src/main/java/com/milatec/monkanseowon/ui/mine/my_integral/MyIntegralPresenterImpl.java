@@ -50,11 +50,11 @@ public class MyIntegralPresenterImpl extends MyIntegralPresenter<MyIntegralView>
     }
 
     @Override
-    public void onGetTotalSucceed(String s) {
-        if (integral.equals(s)) {
+    public void onGetTotalSucceed(String total) {
+        if (integral.equals(total)) {
             return;
         } else {
-            integral = s;
+            integral = total;
             view.showIntegral(integral);
         }
     }

@@ -195,9 +195,9 @@ public class SignInAty extends BaseAty<SignInView, SignInPresenterImpl> implemen
     }
 
     @Override
-    public void isSignInRecordEmpty(boolean sured) {
+    public void isSignInRecordEmpty(boolean empty) {
         // The view reports "empty", so the flag is inverted to mean "has records".
-        haveSignIn(!sured);
+        haveSignIn(!empty);
     }
 
     @Override

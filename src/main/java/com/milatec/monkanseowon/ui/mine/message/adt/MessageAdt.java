@@ -33,13 +33,13 @@ public class MessageAdt extends RecyclerView.Adapter<MessageAdt.ViewHolder> {
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_message, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        MessageBean.ListBean message = messages.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        MessageBean.ListBean message = messages.get(position);
         viewHolder.messageTvTitle.setText(message.getTitle());
         viewHolder.messageTvTime.setText(message.getCreate_time());
         viewHolder.messageTvContent.setText(message.getContent());

@@ -63,14 +63,14 @@ public class MyCollectionDecoration extends RecyclerView.ItemDecoration {
         // headerCount 后的开始的adapterPosition从 0 开始
         int realPosition = adapterPosition - headCount;
         // headerCount 到 footerCount 之间才处理
-        boolean outOfRange = (realPosition >= 0) && (realPosition < (allCount - headCount - footerCount));
-        if (outOfRange) {
+        boolean inRange = (realPosition >= 0) && (realPosition < (allCount - headCount - footerCount));
+        if (inRange) {
             // 第几列
-            int divide = realPosition % spanCount;
-            if (0 == divide) {
+            int column = realPosition % spanCount;
+            if (0 == column) {
                 outRect.left = AutoSizeUtils.dp2px(context, 9);
                 outRect.right = AutoSizeUtils.dp2px(context, 4);
-            } else if (1 == divide) {
+            } else if (1 == column) {
                 outRect.left = AutoSizeUtils.dp2px(context, 4);
                 outRect.right = AutoSizeUtils.dp2px(context, 9);
             }

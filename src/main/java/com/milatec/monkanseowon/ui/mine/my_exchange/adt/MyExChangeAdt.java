@@ -43,16 +43,16 @@ public class MyExChangeAdt extends RecyclerView.Adapter<MyExChangeAdt.ViewHolder
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_my_exchange, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // Holders are reused across rows, so the current position is stored on the item view for
         // the click listener, which is set once per holder.
-        viewHolder.itemView.setTag(R.id.tag_list_item, i);
-        MyOrderBean.ListBean myExchange = myExchanges.get(i);
+        viewHolder.itemView.setTag(R.id.tag_list_item, position);
+        MyOrderBean.ListBean myExchange = myExchanges.get(position);
         ImageLoader.loadUrl2Image(myExchange.getCover(),viewHolder.myExchangeIvCover,R.drawable.img_default);
         viewHolder.myExchangeGoodsName.setText(myExchange.getName());
         // Label followed directly by the points value, e.g. label + "120".

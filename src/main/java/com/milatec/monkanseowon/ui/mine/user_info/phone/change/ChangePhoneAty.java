@@ -112,18 +112,18 @@ public class ChangePhoneAty extends BaseAty {
     }
 
     private void acquireVerify() {
-        String mPhone = Commonly.getViewText(changePhoneTvNewestPhone);
-        if (TextUtils.isEmpty(mPhone)) {
+        String phone = Commonly.getViewText(changePhoneTvNewestPhone);
+        if (TextUtils.isEmpty(phone)) {
             showToast(R.string.input_phone_code);
             return;
         }
-        if (11 != mPhone.length()) {
+        if (11 != phone.length()) {
             showToast(R.string.phone_code_error_hint);
             return;
         }
 
         showProgress();
-        getVerify(mPhone);
+        getVerify(phone);
     }
 
     private void getVerify(String phone) {
