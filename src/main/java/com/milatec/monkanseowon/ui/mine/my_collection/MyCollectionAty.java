@@ -88,7 +88,7 @@ public class MyCollectionAty extends BaseAty<MyCollectionView, MyCollectionPrese
         headAndFooterAdapter.addHeadView(headView);
 
         // Selects the video tab: grid layout, video mode and type change. The presenter already
-        // starts on video, so changeColletType does nothing here, and the first load comes from
+        // starts on video, so changeCollectType does nothing here, and the first load comes from
         // requestData.
         myCollectionTvVideo.performClick();
     }
@@ -202,7 +202,7 @@ public class MyCollectionAty extends BaseAty<MyCollectionView, MyCollectionPrese
                     myCollectionAdt.clear();
                     myCollectionAdt.setVideo(true);
 
-                    presenter.changeColletType(MyCollectionPresenterImpl.TYPE_VIDEO);
+                    presenter.changeCollectType(MyCollectionPresenterImpl.TYPE_VIDEO);
                 }
                 break;
             case R.id.my_collection_tv_article:
@@ -217,7 +217,7 @@ public class MyCollectionAty extends BaseAty<MyCollectionView, MyCollectionPrese
                     myCollectionAdt.clear();
                     myCollectionAdt.setVideo(false);
 
-                    presenter.changeColletType(MyCollectionPresenterImpl.TYPE_ARTICLE);
+                    presenter.changeCollectType(MyCollectionPresenterImpl.TYPE_ARTICLE);
                 }
                 break;
             default:

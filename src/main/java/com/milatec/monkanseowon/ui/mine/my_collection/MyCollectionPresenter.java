@@ -17,5 +17,5 @@ public abstract class MyCollectionPresenter<T> extends BasePresenter<T> {
 
     public abstract void clickItem(int position);
 
-    public abstract void changeColletType(String cate);
+    public abstract void changeCollectType(String cate);
 }

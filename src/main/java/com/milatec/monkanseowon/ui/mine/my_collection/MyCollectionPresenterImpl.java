@@ -118,7 +118,7 @@ public class MyCollectionPresenterImpl extends MyCollectionPresenter<MyCollectio
     }
 
     @Override
-    public void changeColletType(String cate) {
+    public void changeCollectType(String cate) {
         // Choosing the current type again does nothing, which avoids a reload.
         if (!collectionType.equals(cate)) {
             collectionType = cate;

@@ -201,9 +201,9 @@ public class SignInAty extends BaseAty<SignInView, SignInPresenterImpl> implemen
     }
 
     @Override
-    public void refreshSignInBtnStatus(boolean signed, String tadaySignPoint) {
-        // For example, tadaySignPoint "5" gives "+5" followed by the integral string.
-        signInTvIntegral.setText("+" + tadaySignPoint + getStr(R.string.integral));
+    public void refreshSignInBtnStatus(boolean signed, String todaySignPoint) {
+        // For example, todaySignPoint "5" gives "+5" followed by the integral string.
+        signInTvIntegral.setText("+" + todaySignPoint + getStr(R.string.integral));
         changeSignInBtnStyle(signed);
     }
 

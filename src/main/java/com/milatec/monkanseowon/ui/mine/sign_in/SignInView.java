@@ -30,9 +30,9 @@ public interface SignInView extends BaseView{
     /**
      * 刷新签到按钮状态
      * @param haveSigned   今日是否签到
-     * @param tadaySignPoint   今日签到得到的积分
+     * @param todaySignPoint   今日签到得到的积分
      */
-    void refreshSignInBtnStatus(boolean haveSigned, String tadaySignPoint);
+    void refreshSignInBtnStatus(boolean haveSigned, String todaySignPoint);
 
     /**
      * 加载或刷新结束

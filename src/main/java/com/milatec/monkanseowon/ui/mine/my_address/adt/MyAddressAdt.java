@@ -75,7 +75,7 @@ public class MyAddressAdt extends RecyclerView.Adapter<MyAddressAdt.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public List<AddressBean> getmAddressBeans() {
+    public List<AddressBean> getAddressBeans() {
         return mAddressBeans;
     }
 

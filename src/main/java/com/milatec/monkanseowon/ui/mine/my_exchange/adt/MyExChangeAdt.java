@@ -87,10 +87,10 @@ public class MyExChangeAdt extends RecyclerView.Adapter<MyExChangeAdt.ViewHolder
             // Strike-through marks the original price. This replaces the paint flags, so
             // anti-aliasing is set again here.
             myExchangeTvPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
-            bindLsitener();
+            bindListener();
         }
 
-        private void bindLsitener() {
+        private void bindListener() {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
