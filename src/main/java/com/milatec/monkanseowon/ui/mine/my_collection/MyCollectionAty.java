@@ -123,16 +123,16 @@ public class MyCollectionAty extends BaseAty<MyCollectionView, MyCollectionPrese
         // Inflated with the recycler as parent for its layout params but not attached. The
         // wrapping adapter adds it.
         headView = LayoutInflater.from(this).inflate(R.layout.head_my_collection, myCollectionStlrvContent, false);
-        myCollectionTvVideo = (TextView) headView.findViewById(R.id.my_collection_tv_video);
+        myCollectionTvVideo = headView.findViewById(R.id.my_collection_tv_video);
         myCollectionTvVideo.setOnClickListener(this);
-        myCollectionTvArticle = (TextView) headView.findViewById(R.id.my_collection_tv_article);
+        myCollectionTvArticle = headView.findViewById(R.id.my_collection_tv_article);
         myCollectionTvArticle.setOnClickListener(this);
     }
 
     private void initFooter() {
         // Inflated once and reused. isEmpty adds it only while the list is empty.
         footerView = LayoutInflater.from(this).inflate(R.layout.layout_my_collection_empty, myCollectionStlrvContent, false);
-        nullTvHint = (TextView) footerView.findViewById(R.id.null_tv_hint);
+        nullTvHint = footerView.findViewById(R.id.null_tv_hint);
         nullTvHint.setText(R.string.no_collection_hint);
     }
 

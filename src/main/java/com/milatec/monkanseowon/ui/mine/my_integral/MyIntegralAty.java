@@ -72,8 +72,8 @@ public class MyIntegralAty extends BaseAty<MyIntegralView, MyIntegralPresenterIm
      */
     private void initHead() {
         headView = LayoutInflater.from(this).inflate(R.layout.head_my_integral, myIntegralStlrvContent, false);
-        myIntegralTvIntegral = (TextView) headView.findViewById(R.id.my_integral_tv_integral);
-        myIntegralTvDetailsTitle = (TextView) headView.findViewById(R.id.my_integral_tv_details_title);
+        myIntegralTvIntegral = headView.findViewById(R.id.my_integral_tv_integral);
+        myIntegralTvDetailsTitle = headView.findViewById(R.id.my_integral_tv_details_title);
         myIntegralStlrvContent.addHeaderView(headView);
     }
 

@@ -93,7 +93,7 @@ public class SignInAty extends BaseAty<SignInView, SignInPresenterImpl> implemen
         // Inflated with the list as parent but not attached; addHeaderView attaches it.
         headerView = inflater.inflate(R.layout.head_sign_in, signInStlrvContent, false);
 
-        signInIvBtn = (ImageView) headerView.findViewById(R.id.sign_in_iv_btn);
+        signInIvBtn = headerView.findViewById(R.id.sign_in_iv_btn);
         signInIvBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,9 +102,9 @@ public class SignInAty extends BaseAty<SignInView, SignInPresenterImpl> implemen
                 presenter.signIn();
             }
         });
-        signInTvHint = (TextView) headerView.findViewById(R.id.sign_in_tv_hint);
-        signInTvIntegral = (TextView) headerView.findViewById(R.id.sign_in_tv_integral);
-        signInMrvDays = (MeasureRecyclerView) headerView.findViewById(R.id.sign_in_mrv_days);
+        signInTvHint = headerView.findViewById(R.id.sign_in_tv_hint);
+        signInTvIntegral = headerView.findViewById(R.id.sign_in_tv_integral);
+        signInMrvDays = headerView.findViewById(R.id.sign_in_mrv_days);
 
         // Seven columns per row; for example, 30 items take five rows, with two in the last.
         signInMrvDays.setLayoutManager(new NotScrollVerticallyGridLayoutManager(this, 7));
@@ -112,7 +112,7 @@ public class SignInAty extends BaseAty<SignInView, SignInPresenterImpl> implemen
         signInDaysAdt = new SignInDaysAdt(this);
         signInMrvDays.setAdapter(signInDaysAdt);
 
-        signInTvRecordTitle = (TextView) headerView.findViewById(R.id.sign_in_tv_record_title);
+        signInTvRecordTitle = headerView.findViewById(R.id.sign_in_tv_record_title);
 
         signInStlrvContent.addHeaderView(headerView);
     }

@@ -77,9 +77,9 @@ public class MyIntegralAdt extends RecyclerView.Adapter<MyIntegralAdt.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            myIntegralTvDetail = (TextView) itemView.findViewById(R.id.my_integral_tv_detail);
-            myIntegralTvIntegralNumber = (TextView) itemView.findViewById(R.id.my_integral_tv_integral_number);
-            myIntegralTvTime = (TextView) itemView.findViewById(R.id.my_integral_tv_time);
+            myIntegralTvDetail = itemView.findViewById(R.id.my_integral_tv_detail);
+            myIntegralTvIntegralNumber = itemView.findViewById(R.id.my_integral_tv_integral_number);
+            myIntegralTvTime = itemView.findViewById(R.id.my_integral_tv_time);
         }
     }
 

@@ -26,7 +26,7 @@ public class AboutAty extends BaseAty {
     @Override
     protected void onCreateActivity(@Nullable Bundle savedInstanceState) {
         // This screen has no ButterKnife binding, so the view is looked up by hand.
-        aboutMwvContent = (MeasureWebView) findViewById(R.id.about_mwv_content);
+        aboutMwvContent = findViewById(R.id.about_mwv_content);
 
         title();
     }

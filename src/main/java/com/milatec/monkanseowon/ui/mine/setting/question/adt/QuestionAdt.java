@@ -72,7 +72,7 @@ public class QuestionAdt extends RecyclerView.Adapter<QuestionAdt.ViewHolder> {
 
             this.itemView = itemView;
 
-            questionTvItem = (TextView) itemView.findViewById(R.id.question_tv_item);
+            questionTvItem = itemView.findViewById(R.id.question_tv_item);
 
             // Attached once per holder; recycled holders keep the same listener.
             bindListener();

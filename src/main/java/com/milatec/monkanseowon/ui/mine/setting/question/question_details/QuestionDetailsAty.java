@@ -39,8 +39,8 @@ public class QuestionDetailsAty extends BaseAty {
 
         // Looked up by hand rather than through ButterKnife, so the layout must already be set
         // when this runs.
-        questionDetailsTvTitle = (TextView) findViewById(R.id.question_details_tv_title);
-        questionDetailsTvContent = (TextView) findViewById(R.id.question_details_tv_content);
+        questionDetailsTvTitle = findViewById(R.id.question_details_tv_title);
+        questionDetailsTvContent = findViewById(R.id.question_details_tv_content);
 
         title();
     }
