@@ -3,6 +3,7 @@ package com.milatec.monkanseowon.ui.mine.my_composition;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +78,7 @@ public class MyCompositionAty extends BaseAty implements MyCompositionAdt.OnMyCo
         myCompositionStlrvContent.setEmptyView(myCompositionTvNull);
         myCompositionStlrvContent.setOnRefreshListener(this);
         myCompositionStlrvContent.setOnLoadMoreListener(this);
-        myCompositionStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 10, 1));
+        myCompositionStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 10, LinearLayoutManager.VERTICAL));
         compositionAdt = new MyCompositionAdt(this);
         compositionAdt.setOnMyCompositionItemListener(this);
         myCompositionStlrvContent.setAdapter(compositionAdt);

@@ -3,6 +3,7 @@ package com.milatec.monkanseowon.ui.mine.my_integral;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class MyIntegralAty extends BaseAty<MyIntegralView, MyIntegralPresenterIm
         // Shows zero points until the presenter reports the first total.
         myIntegralTvIntegral.setText("0"+getStr(R.string.integral));
 
-        myIntegralStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 1, 1));
+        myIntegralStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 1, LinearLayoutManager.VERTICAL));
         myIntegralStlrvContent.setOnRefreshListener(this);
         myIntegralStlrvContent.setOnLoadMoreListener(this);
 

@@ -3,6 +3,7 @@ package com.milatec.monkanseowon.ui.mine.sign_in;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public class SignInAty extends BaseAty<SignInView, SignInPresenterImpl> implemen
         signInStlrvContent.setOnRefreshListener(this);
         signInStlrvContent.setOnLoadMoreListener(this);
 
-        signInStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 1, 1));
+        signInStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 1, LinearLayoutManager.VERTICAL));
 
         signInRecordAdt = new SignInRecordAdt(this);
         signInStlrvContent.setAdapter(signInRecordAdt);

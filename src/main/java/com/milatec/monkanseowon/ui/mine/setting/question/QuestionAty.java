@@ -3,6 +3,7 @@ package com.milatec.monkanseowon.ui.mine.setting.question;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class QuestionAty extends BaseAty implements QuestionAdt.OnQuestionItemLi
         // This text view shows in place of the list while the adapter has no items, including
         // before the first response arrives.
         questionStlrvContent.setEmptyView(questionTvNull);
-        questionStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 1, 1));
+        questionStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(this, 1, LinearLayoutManager.VERTICAL));
         // Created with no list; it gets one only when listForFAQ completes.
         questionAdt = new QuestionAdt(this);
         questionAdt.setOnQuestionItemListener(this);
