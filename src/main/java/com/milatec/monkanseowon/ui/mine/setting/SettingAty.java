@@ -75,9 +75,7 @@ public class SettingAty extends BaseAty {
         // falls through to return "" instead of crashing the screen.
         try {
             long folderSize = FileUtils.getFolderSize(Glide.getPhotoCacheDir(getApplicationContext()));
-            String formatSize = FileUtils.getFormatSize(folderSize);
-
-            return formatSize;
+            return FileUtils.getFormatSize(folderSize);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,8 +155,7 @@ public class UserInfoAty extends BaseAty {
         new ApiTool<MilaTecResponse<User>>().postApi("Member/memberData", params, new ApiListener<MilaTecResponse<User>>() {
             @Override
             public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
-                User userInfo = response.getData();
-                refreshUserInfo(userInfo);
+                refreshUserInfo(response.getData());
             }
         });
 
@@ -221,8 +220,7 @@ public class UserInfoAty extends BaseAty {
                 // stops the flow here.
                 List<UploadBean.ListBean> list = response.getData().getList();
                 if (!ListUtils.isEmpty(list)) {
-                    UploadBean.ListBean listBean = list.get(0);
-                    uploadSucceed(listBean);
+                    uploadSucceed(list.get(0));
                 }
             }
         });

@@ -45,8 +45,7 @@ public class MyCompositionAdt extends RecyclerView.Adapter<MyCompositionAdt.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.listitem_my_composition, parent, false);
-        return new ViewHolder(itemView);
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_my_composition, parent, false));
     }
 
     @Override
