@@ -11,9 +11,6 @@ import okhttp3.Response;
 
 public class MyIntegralInteractorImpl implements MyIntegralInteractor {
 
-    public void aa(){
-
-    }
     @Override
     public void requestMyCredit(String mId, final String page, final OnRequestFinishedListener listener) {
         HttpParams params = new HttpParams();
