@@ -19,9 +19,10 @@ public interface CompositionChangesInteractor {
         void onLoadSucceed(List<CompositionListBean.ListBean> listBeans);
 
         /**
-         * isRefresh says whether the failed list request was a refresh or a later page.
+         * isToast says whether the message is shown to the user; a background request fails
+         * silently.
          */
-        void onElseError(boolean isRefresh, String message);
+        void onElseError(boolean isToast, String message);
 
         void onError(String message);
 
@@ -36,15 +37,15 @@ public interface CompositionChangesInteractor {
         void onReceiveError(String data);
     }
 
-    void composition(String is_red, OnRequestFinishedListener onRequestFinishedListener);
+    void composition(String mId, OnRequestFinishedListener onRequestFinishedListener);
 
-    void compositionList(String type, String page, String status, OnRequestFinishedListener onRequestFinishedListener);
+    void compositionList(String mId, String page, String type, OnRequestFinishedListener onRequestFinishedListener);
 
-    void totalCost(String ids, String order_kind, OnRequestFinishedListener onRequestFinishedListener);
+    void totalCost(String mId, String comId, OnRequestFinishedListener onRequestFinishedListener);
 
-    void beforePay(String ids, String pay_type, OnRequestFinishedListener onRequestFinishedListener);
+    void beforePay(String mId, String comId, OnRequestFinishedListener onRequestFinishedListener);
 
-    void receive(String id, String user_id, OnRequestFinishedListener onRequestFinishedListener);
+    void receive(String mId, String comId, OnRequestFinishedListener onRequestFinishedListener);
 
 
 }
