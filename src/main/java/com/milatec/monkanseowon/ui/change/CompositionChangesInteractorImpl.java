@@ -29,7 +29,7 @@ public class CompositionChangesInteractorImpl implements CompositionChangesInter
         new ApiTool<MilaTecResponse<CompositionListBean>>().postApi("Composition/compositionList", params, new ApiListener<MilaTecResponse<CompositionListBean>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<CompositionListBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<CompositionListBean> response, Call call, Response rawResponse) {
                 List<CompositionListBean.ListBean> listBean = response.getData().getList();
                 // Page "1" means a fresh first page, so the listener replaces its list. Any other
                 // page is appended. The check compares strings, so "01" would count as a load.
@@ -56,7 +56,7 @@ public class CompositionChangesInteractorImpl implements CompositionChangesInter
         new ApiTool<MilaTecResponse<TotalCostBean>>().postApi("Composition/totalCost", params, new ApiListener<MilaTecResponse<TotalCostBean>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<TotalCostBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<TotalCostBean> response, Call call, Response rawResponse) {
                 listener.onTotalCostSucceed(response.getData());
             }
 
@@ -77,7 +77,7 @@ public class CompositionChangesInteractorImpl implements CompositionChangesInter
         new ApiTool<MilaTecResponse<PayBean>>().postApi("Composition/beforePay", params, new ApiListener<MilaTecResponse<PayBean>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<PayBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<PayBean> response, Call call, Response rawResponse) {
                 listener.onBeforePaySucceed(response.getData());
             }
 
@@ -96,7 +96,7 @@ public class CompositionChangesInteractorImpl implements CompositionChangesInter
         new ApiTool<MilaTecResponse<CompositionBean>>().postApi("Member/composition", params, new ApiListener<MilaTecResponse<CompositionBean>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<CompositionBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<CompositionBean> response, Call call, Response rawResponse) {
                 listener.onCompositionSucceed(response.getData());
             }
 
@@ -117,7 +117,7 @@ public class CompositionChangesInteractorImpl implements CompositionChangesInter
         new ApiTool<MilaTecResponse<Void>>().postApi("Composition/receive", params, new ApiListener<MilaTecResponse<Void>>() {
 
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The body is Void, so only the server message is passed on.
                 listener.onReceiveSucceed(response.getMessage());
             }

@@ -178,7 +178,7 @@ public class UnicastFgt extends BaseFragment implements UnicastAdt.OnUnicastItem
         params.put("page", page);
         new ApiTool<>().postApi("Video/videoList", params, new ApiListener<MilaTecResponse<VideoListBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<VideoListBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<VideoListBean> response, Call call, Response rawResponse) {
                 // The list is created on the first response, and this same instance is handed to
                 // the adapter on every update.
                 if (myVideoList == null) {

@@ -24,7 +24,7 @@ public class ChangeDetailsInteractorImpl implements ChangeDetailsInteractor {
         params.put("com_id", comId, new boolean[0]);
         new ApiTool<MilaTecResponse<CompositionDetailBean>>().postApi("Composition/compositionDetail", params, new ApiListener<MilaTecResponse<CompositionDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<CompositionDetailBean> response, Call call, Response response00) {
+            public void onComplete(MilaTecResponse<CompositionDetailBean> response, Call call, Response rawResponse) {
                 // Only the data payload is passed on; the response message is not used here.
                 listener.onAcquireDetailsSucceed(response.getData());
             }
@@ -44,7 +44,7 @@ public class ChangeDetailsInteractorImpl implements ChangeDetailsInteractor {
         params.put("com_id", compositionId, new boolean[0]);
         new ApiTool<MilaTecResponse<PayBean>>().postApi("Composition/beforePay", params, new ApiListener<MilaTecResponse<PayBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<PayBean> response, Call call, Response response00) {
+            public void onComplete(MilaTecResponse<PayBean> response, Call call, Response rawResponse) {
                 listener.onBeforePaySucceed(response.getData());
             }
 
@@ -63,7 +63,7 @@ public class ChangeDetailsInteractorImpl implements ChangeDetailsInteractor {
         // The payload type is Void because only the response message is used on success.
         new ApiTool<MilaTecResponse<Void>>().postApi("Composition/receive", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response00) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The server message is handed back, and the presenter shows it as a toast.
                 listener.onReceiveSucceed(response.getMessage());
             }

@@ -428,7 +428,7 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
         ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<MilaTecResponse<Void>>();
         apiTool.postApi("Composition/compositionAdd", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The toast shows the server's own message.
                 showToast(response.getMessage());
                 uploadCompositionEdtTitle.setText("");

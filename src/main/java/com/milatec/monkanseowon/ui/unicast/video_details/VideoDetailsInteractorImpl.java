@@ -29,7 +29,7 @@ public class VideoDetailsInteractorImpl implements VideoDetailsInteractor {
         }
         new ApiTool<MilaTecResponse<VideoDetailBean>>().postApi("Video/videoDetail", params, new ApiListener<MilaTecResponse<VideoDetailBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<VideoDetailBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<VideoDetailBean> response, Call call, Response rawResponse) {
                 listener.onGainDetailsSucceed(response.getData());
             }
 
@@ -48,7 +48,7 @@ public class VideoDetailsInteractorImpl implements VideoDetailsInteractor {
         // The play URL request needs the member id; the presenter calls this only when logged in.
         new ApiTool<MilaTecResponse<VideoPlayBean>>().postApi("Video/videoPlay", params, new ApiListener<MilaTecResponse<VideoPlayBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<VideoPlayBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<VideoPlayBean> response, Call call, Response rawResponse) {
                 listener.onPlaySucceed(response.getData());
             }
 
@@ -67,7 +67,7 @@ public class VideoDetailsInteractorImpl implements VideoDetailsInteractor {
         // Creates the payment order. The returned bean's sn is handed on to the payment screen.
         new ApiTool<MilaTecResponse<PayBean>>().postApi("Video/beforePay", params, new ApiListener<MilaTecResponse<PayBean>>() {
             @Override
-            public void onComplete(MilaTecResponse<PayBean> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<PayBean> response, Call call, Response rawResponse) {
                 listener.onPaySucceed(response.getData());
             }
 
@@ -87,7 +87,7 @@ public class VideoDetailsInteractorImpl implements VideoDetailsInteractor {
         // collect flag itself.
         new ApiTool<MilaTecResponse<Void>>().postApi("Video/videoCollect", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> response, Call call, Response response2) {
+            public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 listener.onCollectSucceed(response.getMessage());
             }
 
