@@ -231,16 +231,16 @@ public class CompositionChangesFgt extends BaseFragment<CompositionChangesView, 
     private void changeSelectText(Group group, Group selected) {
         try {
             // The ids of the views a Group references are kept in the superclass's private "mIds" field
-            Field privateStringField = group.getClass().getSuperclass().getDeclaredField("mIds");
-            privateStringField.setAccessible(true);
-            int fieldValue[] = (int[]) privateStringField.get(group);
-            if (fieldValue == null) {
+            Field idsField = group.getClass().getSuperclass().getDeclaredField("mIds");
+            idsField.setAccessible(true);
+            int[] ids = (int[]) idsField.get(group);
+            if (ids == null) {
                 return;
             }
-            int count = fieldValue.length;
+            int count = ids.length;
             boolean selectedState = group.getId() == selected.getId();
             for (int j = 0; j < count; j++) {
-                View view = this.unicastConlayClassify.getViewById(fieldValue[j]);
+                View view = this.unicastConlayClassify.getViewById(ids[j]);
                 // Only TextViews referenced by the group change state; other referenced views keep
                 // theirs.
                 if (view != null && view instanceof TextView)

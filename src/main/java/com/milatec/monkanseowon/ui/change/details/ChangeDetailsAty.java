@@ -183,8 +183,8 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
         // Each call inflates a fresh content view, so the old one is removed first. Without this,
         // views would pile up on every refresh.
         changeDetailsLinlayContent.removeAllViews();
-        View askedContenView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
-        changeDetailsLinlayContent.addView(askedContenView);
+        View contentView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
+        changeDetailsLinlayContent.addView(contentView);
     }
 
     /**
@@ -194,9 +194,9 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
     private void showAlreadyChange(CompositionDetailBean bean) {
         changeDetailsTvControl.setVisibility(View.GONE);
 
-        View askedContenView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
+        View contentView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
         changeDetailsLinlayContent.removeAllViews();
-        changeDetailsLinlayContent.addView(askedContenView);
+        changeDetailsLinlayContent.addView(contentView);
     }
 
     /**
@@ -205,9 +205,9 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
      */
     private void showAwaitChange(CompositionDetailBean bean) {
         changeDetailsTvControl.setVisibility(View.GONE);
-        View askedContenView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
+        View contentView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
         changeDetailsLinlayContent.removeAllViews();
-        changeDetailsLinlayContent.addView(askedContenView);
+        changeDetailsLinlayContent.addView(contentView);
     }
 
     /**
@@ -221,9 +221,9 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
         changeDetailsTvControl.setVisibility(View.VISIBLE);
         changeDetailsTvPrice.setText("￥" + bean.getPrice());
         changeDetailsTvSettlement.setText(R.string.settlement);
-        View askedContenView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,bean.getType());
+        View contentView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,bean.getType());
         changeDetailsLinlayContent.removeAllViews();
-        changeDetailsLinlayContent.addView(askedContenView);
+        changeDetailsLinlayContent.addView(contentView);
     }
 
     /**
@@ -232,9 +232,9 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
      */
     private void showAwaitCheck(CompositionDetailBean bean) {
         changeDetailsTvControl.setVisibility(View.GONE);
-        View askedContenView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
+        View contentView = acquireContentView(bean.getTitle(),bean.getOriginal(),bean.getCreate_time(),null,null);
         changeDetailsLinlayContent.removeAllViews();
-        changeDetailsLinlayContent.addView(askedContenView);
+        changeDetailsLinlayContent.addView(contentView);
     }
 
     /**
@@ -249,11 +249,11 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
     private View acquireContentView(String title,String content,String date,String subTitle,String changeType) {
         // Inflated against the container so it gets LinearLayout params, but not attached (false).
         // The caller adds it after clearing.
-        View askedContenView = LayoutInflater.from(this).inflate(R.layout.include_change_details, changeDetailsLinlayContent, false);
-        TextView changeDetailsTvCompositionType = (TextView) askedContenView.findViewById(R.id.change_details_tv_composition_type);
-        TextView changeDetailsTvChangeType = (TextView) askedContenView.findViewById(R.id.change_details_tv_change_type);
-        TextView changeDetailsTvTitle = (TextView) askedContenView.findViewById(R.id.change_details_tv_title);
-        TextView changeDetailsTvContent = (TextView) askedContenView.findViewById(R.id.change_details_tv_content);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.include_change_details, changeDetailsLinlayContent, false);
+        TextView changeDetailsTvCompositionType = (TextView) contentView.findViewById(R.id.change_details_tv_composition_type);
+        TextView changeDetailsTvChangeType = (TextView) contentView.findViewById(R.id.change_details_tv_change_type);
+        TextView changeDetailsTvTitle = (TextView) contentView.findViewById(R.id.change_details_tv_title);
+        TextView changeDetailsTvContent = (TextView) contentView.findViewById(R.id.change_details_tv_content);
         // 长按复制内容
         changeDetailsTvContent.setOnLongClickListener((v) -> {
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -261,7 +261,7 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
             showToast(R.string.copy_succeed);
             return true;
         });
-        TextView changeDetailsTvTime = (TextView) askedContenView.findViewById(R.id.change_details_tv_time);
+        TextView changeDetailsTvTime = (TextView) contentView.findViewById(R.id.change_details_tv_time);
 
         // TextUtils.isEmpty is true for both null and "". A label given either one is hidden, not
         // shown blank.
@@ -283,7 +283,7 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
         // Content is treated as HTML, so server markup is rendered as styled text.
         changeDetailsTvContent.setText(Html.fromHtml(content));
         changeDetailsTvTime.setText(getStr(R.string.upload_date_and_colon) + "  " + date);
-        return askedContenView;
+        return contentView;
     }
 
     @Override
@@ -305,8 +305,8 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
     public void showConfirmSignDialog() {
         // Confirm goes to presenter.confirmSign; cancel does nothing. The popup is anchored to the
         // settlement view.
-        HintPpw requireHintPpw = new HintPpw(this);
-        requireHintPpw.setOnHintListener(new HintPpw.OnHintListener() {
+        HintPpw hintPpw = new HintPpw(this);
+        hintPpw.setOnHintListener(new HintPpw.OnHintListener() {
             @Override
             public void onHintConfirm(View v) {
                 presenter.confirmSign();
@@ -315,8 +315,8 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
             @Override
             public void onHintCancel(View v) {}
         });
-        requireHintPpw.setData(getStr(R.string.confirm_sign_hint));
-        requireHintPpw.show(changeDetailsTvSettlement);
+        hintPpw.setData(getStr(R.string.confirm_sign_hint));
+        hintPpw.show(changeDetailsTvSettlement);
     }
 
     private String getStr(int id){
