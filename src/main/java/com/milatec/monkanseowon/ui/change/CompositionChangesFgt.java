@@ -146,7 +146,7 @@ public class CompositionChangesFgt extends BaseFragment<CompositionChangesView, 
         // Inflated against the recycler for layout params but not attached; showComposition
         // attaches it.
         footerView = LayoutInflater.from(getContext()).inflate(R.layout.footer_change_composition, unicastStlrvContent, false);
-        footerFbtnUpload = (FButton) footerView.findViewById(R.id.change_composition_fbtn_upload);
+        footerFbtnUpload = footerView.findViewById(R.id.change_composition_fbtn_upload);
         footerFbtnUpload.setOnClickListener(view -> presenter.clickUpload());
     }
 

@@ -250,10 +250,10 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
         // Inflated against the container so it gets LinearLayout params, but not attached (false).
         // The caller adds it after clearing.
         View contentView = LayoutInflater.from(this).inflate(R.layout.include_change_details, changeDetailsLinlayContent, false);
-        TextView changeDetailsTvCompositionType = (TextView) contentView.findViewById(R.id.change_details_tv_composition_type);
-        TextView changeDetailsTvChangeType = (TextView) contentView.findViewById(R.id.change_details_tv_change_type);
-        TextView changeDetailsTvTitle = (TextView) contentView.findViewById(R.id.change_details_tv_title);
-        TextView changeDetailsTvContent = (TextView) contentView.findViewById(R.id.change_details_tv_content);
+        TextView changeDetailsTvCompositionType = contentView.findViewById(R.id.change_details_tv_composition_type);
+        TextView changeDetailsTvChangeType = contentView.findViewById(R.id.change_details_tv_change_type);
+        TextView changeDetailsTvTitle = contentView.findViewById(R.id.change_details_tv_title);
+        TextView changeDetailsTvContent = contentView.findViewById(R.id.change_details_tv_content);
         // 长按复制内容
         changeDetailsTvContent.setOnLongClickListener((v) -> {
             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -261,7 +261,7 @@ public class ChangeDetailsAty extends BaseAty<ChangeDetailsView, ChangeDetailsPr
             showToast(R.string.copy_succeed);
             return true;
         });
-        TextView changeDetailsTvTime = (TextView) contentView.findViewById(R.id.change_details_tv_time);
+        TextView changeDetailsTvTime = contentView.findViewById(R.id.change_details_tv_time);
 
         // TextUtils.isEmpty is true for both null and "". A label given either one is hidden, not
         // shown blank.
