@@ -17,11 +17,10 @@ public class ChangeDetailsInteractorImpl implements ChangeDetailsInteractor {
 
     @Override
     public void compositionDetail(String mId, String comId, OnRequestFinishedListener listener) {
-        // All three calls post m_id and com_id as form parameters. The empty boolean array fills
-        // okgo's varargs argument.
+        // All three calls post m_id and com_id as form parameters.
         HttpParams params = new HttpParams();
-        params.put("m_id", mId, new boolean[0]);
-        params.put("com_id", comId, new boolean[0]);
+        params.put("m_id", mId);
+        params.put("com_id", comId);
         new ApiTool<MilaTecResponse<CompositionDetailBean>>().postApi("Composition/compositionDetail", params, new ApiListener<MilaTecResponse<CompositionDetailBean>>() {
             @Override
             public void onComplete(MilaTecResponse<CompositionDetailBean> response, Call call, Response rawResponse) {
@@ -39,9 +38,9 @@ public class ChangeDetailsInteractorImpl implements ChangeDetailsInteractor {
     @Override
     public void beforePay(String mId, String compositionId, OnRequestFinishedListener listener) {
         HttpParams params = new HttpParams();
-        params.put("m_id", mId, new boolean[0]);
+        params.put("m_id", mId);
         // The compositionId parameter is sent under the same com_id key as the other two requests.
-        params.put("com_id", compositionId, new boolean[0]);
+        params.put("com_id", compositionId);
         new ApiTool<MilaTecResponse<PayBean>>().postApi("Composition/beforePay", params, new ApiListener<MilaTecResponse<PayBean>>() {
             @Override
             public void onComplete(MilaTecResponse<PayBean> response, Call call, Response rawResponse) {
@@ -58,8 +57,8 @@ public class ChangeDetailsInteractorImpl implements ChangeDetailsInteractor {
     @Override
     public void receive(String mId, String comId, OnRequestFinishedListener listener) {
         HttpParams params = new HttpParams();
-        params.put("m_id", mId, new boolean[0]);
-        params.put("com_id", comId, new boolean[0]);
+        params.put("m_id", mId);
+        params.put("com_id", comId);
         // The payload type is Void because only the response message is used on success.
         new ApiTool<MilaTecResponse<Void>>().postApi("Composition/receive", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
