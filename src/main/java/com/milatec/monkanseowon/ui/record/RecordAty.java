@@ -360,7 +360,7 @@ public class RecordAty extends BaseAty {
     }
 
     @PermissionFail(requestCode = 320)
-    public void locationRequestFailure() {
+    public void requestFailure() {
         showToast(R.string.request_record_permission_error_hint);
     }
 

@@ -275,7 +275,7 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
     }
 
     @PermissionFail(requestCode = 320)
-    public void locationRequestFailure() {
+    public void requestFailure() {
         showToast(R.string.request_record_permission_error_hint);
     }
 
