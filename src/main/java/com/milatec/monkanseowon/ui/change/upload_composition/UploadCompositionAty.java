@@ -239,13 +239,13 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
      * view group. A missing field or denied access is only logged, and the dialog still works with
      * that child visible.
      */
-    private void hideDialogViewHint(RecognizerDialog mRecognizerDialog) {
+    private void hideDialogViewHint(RecognizerDialog recognizerDialog) {
         try {
             // The field sits on the dialog's superclass, so getDeclaredField on the dialog's own
             // class would not find it.
-            Field field = mRecognizerDialog.getClass().getSuperclass().getDeclaredField("a");
+            Field field = recognizerDialog.getClass().getSuperclass().getDeclaredField("a");
             field.setAccessible(true);
-            ba div = (ba) field.get(mRecognizerDialog);
+            ba div = (ba) field.get(recognizerDialog);
             if (div.getChildAt(div.getChildCount() - 1) instanceof ViewGroup) {
                 ViewGroup vg = (ViewGroup) div.getChildAt(div.getChildCount() - 1);
                 vg.getChildAt(vg.getChildCount() - 1).setVisibility(View.GONE);
@@ -316,10 +316,10 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
      * 无UI语音输出
      *
      * @param recognizerResult
-     * @param b
+     * @param isLast
      */
     @Override
-    public void onResult(RecognizerResult recognizerResult, boolean b) {
+    public void onResult(RecognizerResult recognizerResult, boolean isLast) {
         // 返回值
         RecordResultBean recordResultBean = GSONUtils.fromJson(recognizerResult.getResultString(), RecordResultBean.class);
         int size = recordResultBeans.size();
@@ -379,12 +379,12 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
     }
 
     @Override
-    public void onVolumeChanged(int i, byte[] bytes) {
+    public void onVolumeChanged(int volume, byte[] data) {
 
     }
 
