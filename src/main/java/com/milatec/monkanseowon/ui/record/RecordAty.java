@@ -178,9 +178,6 @@ public class RecordAty extends BaseAty {
     private UploadAuthBean uploadAuthBean;
     private VODUploadClientImpl vodUploadClient;
 
-    public RecordAty() {
-    }
-
     @Override
     protected int getLayoutResId() {
         return R.layout.aty_record;
@@ -457,10 +454,9 @@ public class RecordAty extends BaseAty {
                     // the file instead of recording.
                     mRecorder = null;
                     if (!TextUtils.isEmpty(recordPath)) {
-                        Boolean loading = false;
                         // Fetches the upload auth without uploading, so confirming later can start
                         // at once.
-                        uploadAuth(loading, recordPath.substring(recordPath.lastIndexOf("/") + 1, recordPath.length()));
+                        uploadAuth(false, recordPath.substring(recordPath.lastIndexOf("/") + 1, recordPath.length()));
                     }
                 }
                 break;

@@ -425,8 +425,7 @@ public class UploadCompositionAty extends BaseAty implements RecognizerListener,
         params.put("m_id", m_id);
         params.put("title", title);
         params.put("original", original);
-        ApiTool<MilaTecResponse<Void>> apiTool = new ApiTool<MilaTecResponse<Void>>();
-        apiTool.postApi("Composition/compositionAdd", params, new ApiListener<MilaTecResponse<Void>>() {
+        new ApiTool<MilaTecResponse<Void>>().postApi("Composition/compositionAdd", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> response, Call call, Response rawResponse) {
                 // The toast shows the server's own message.
