@@ -316,8 +316,8 @@ public class RecordAty extends BaseAty {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // Only code 22 from the recorder is handled; other codes are ignored.
-                if (msg.what == 22) {
+                // Only ERROR_TYPE from the recorder is handled; other codes are ignored.
+                if (msg.what == MP3Recorder.ERROR_TYPE) {
                     showToast("没有麦克风权限");
                     resolveError();
                 }
