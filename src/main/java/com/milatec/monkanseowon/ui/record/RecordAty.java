@@ -136,10 +136,10 @@ public class RecordAty extends BaseAty {
                     break;
                 case WHAT_PLAYING:
                     // The position is in milliseconds, e.g. 83500 gives 83 s, shown as "01:23".
-                    int totalTime = mediaPlayer.getCurrentPosition();
-                    Log.e("-->", "totalTime:" + totalTime);
-                    int mm = (totalTime / 1000) / 60;
-                    int ss = (totalTime / 1000) % 60;
+                    int position = mediaPlayer.getCurrentPosition();
+                    Log.e("-->", "totalTime:" + position);
+                    int mm = (position / 1000) / 60;
+                    int ss = (position / 1000) % 60;
                     recordTvTime.setText((mm > 9 ? mm : ("0" + mm)) + ":" + (ss > 9 ? ss : ("0" + ss)));
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         handler.sendEmptyMessageDelayed(WHAT_PLAYING, 1000);
@@ -536,8 +536,8 @@ public class RecordAty extends BaseAty {
         return metrics;
     }
 
-    private String getStr(int string) {
-        return getResources().getString(string);
+    private String getStr(int resId) {
+        return getResources().getString(resId);
     }
 
     private String getMId() {
