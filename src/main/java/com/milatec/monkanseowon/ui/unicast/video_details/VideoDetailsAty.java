@@ -110,10 +110,10 @@ public class VideoDetailsAty extends BaseAty<VideoDetailsView, VideoDetailsPrese
 
         // The cover view is a private field of the player view, read by reflection. If that field
         // is renamed in the player library, the lookup returns null.
-        ImageView ivOverroller = reflectField("h");
+        ImageView ivCover = reflectField("h");
         // Tapping the cover goes through the presenter, which checks login and fetches the play
         // URL, instead of starting playback directly.
-        ivOverroller.setOnClickListener(new View.OnClickListener() {
+        ivCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.play();
@@ -178,10 +178,10 @@ public class VideoDetailsAty extends BaseAty<VideoDetailsView, VideoDetailsPrese
      * returns null.
      */
     private void videoCover(String imgUrl) {
-        ImageView ivOverroller = reflectField("h");
-        if (null != ivOverroller) {
-            ivOverroller.setVisibility(View.VISIBLE);
-            ImageLoader.loadUrl2Image(imgUrl, ivOverroller, 0);
+        ImageView ivCover = reflectField("h");
+        if (null != ivCover) {
+            ivCover.setVisibility(View.VISIBLE);
+            ImageLoader.loadUrl2Image(imgUrl, ivCover, 0);
         }
     }
 
