@@ -283,8 +283,7 @@ public class VideoDetailsAty extends BaseAty<VideoDetailsView, VideoDetailsPrese
         videoCover(detailBean.getPoster());
         videoDetailsTvName.setText(detailBean.getTitle());
         videoDetailsTvPrice.setText("￥" + detailBean.getPrice());
-        String orig = detailBean.getOrig();
-        videoDetailsTvRawPrice.setText("￥" + orig);
+        videoDetailsTvRawPrice.setText("￥" + detailBean.getOrig());
         // The server sends flags as strings; only "1" counts as collected.
         videoDetailsTvCollect.setSelected("1".equals(detailBean.getIs_collect()));
 
