@@ -55,7 +55,7 @@ import java.util.List;
 public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCompatActivity implements BaseView {
 
     /** Request code of the image picker opened by startSelectSignImageAty. */
-    private static final int REQUEST_CODE_SELECT_IMAGE = 2083;
+    protected static final int REQUEST_CODE_SELECT_IMAGE = 2083;
 
     protected T presenter;
     protected ActionBar mActionBar;

@@ -193,7 +193,7 @@ public class UserInfoAty extends BaseAty {
             case REQUEST_CODE_CHANGE:
                 isRefreshInfo = true;
                 break;
-            case 2083: // image picker result
+            case REQUEST_CODE_SELECT_IMAGE:
                 ArrayList<String> selectImagePath = getSelectImagePath(data);
                 if (!ListUtils.isEmpty(selectImagePath)) {
                     Log.e("onActivityResult", "onActivityResult:" + selectImagePath.size());
