@@ -3,6 +3,7 @@ package com.milatec.monkanseowon.ui.beauty_appreciate;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class BeautyAppreciateAty extends BaseAty implements OnRefreshListener, O
         beautyAppreciateStlrvContent.setOnRefreshListener(this);
         beautyAppreciateStlrvContent.setOnLoadMoreListener(this);
 
-        DpLinearLayoutDecoration decoration = new DpLinearLayoutDecoration(this, 10, 1);
+        DpLinearLayoutDecoration decoration = new DpLinearLayoutDecoration(this, 10, LinearLayoutManager.VERTICAL);
         decoration.setDividerColor(getResources().getColor(R.color.clr_bg));
         beautyAppreciateStlrvContent.getRecyclerView().addItemDecoration(decoration);
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -136,7 +137,7 @@ public class CompositionChangesFgt extends BaseFragment<CompositionChangesView, 
         ((DefaultItemAnimator) unicastStlrvContent.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         unicastStlrvContent.setOnRefreshListener(this);
         unicastStlrvContent.setOnLoadMoreListener(this);
-        unicastStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(getContext(), 10, 1));
+        unicastStlrvContent.getRecyclerView().addItemDecoration(new DpLinearLayoutDecoration(getContext(), 10, LinearLayoutManager.VERTICAL));
         changeContentAdt = new ChangeContentAdt(getContext());
         changeContentAdt.setOnChangeContentItemListener(this);
         unicastStlrvContent.setAdapter(changeContentAdt);

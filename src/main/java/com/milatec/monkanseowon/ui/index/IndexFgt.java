@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public class IndexFgt extends BaseFragment<IndexView, IndexPresenterImpl> implem
         indexArticleAdt.setOnArticleItemListener(this);
         indexStlrvContent.setAdapter(indexArticleAdt);
 
-        DpLinearLayoutDecoration dpLinearLayoutDecoration = new DpLinearLayoutDecoration(getContext(), 10, 1);
+        DpLinearLayoutDecoration dpLinearLayoutDecoration = new DpLinearLayoutDecoration(getContext(), 10, LinearLayoutManager.VERTICAL);
         dpLinearLayoutDecoration.setHeadLineWidth(0);
         dpLinearLayoutDecoration.setWidthOffset(15);
         dpLinearLayoutDecoration.setDividerColor(0xffffff);

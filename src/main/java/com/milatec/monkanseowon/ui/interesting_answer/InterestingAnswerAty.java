@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class InterestingAnswerAty extends BaseAty<InterestingAnswerView, Interes
         initFooter();
 
         RecyclerView recyclerView = answerStlrvContent.getRecyclerView();
-        recyclerView.addItemDecoration(new DpLinearLayoutDecoration(this, 10, 1));
+        recyclerView.addItemDecoration(new DpLinearLayoutDecoration(this, 10, LinearLayoutManager.VERTICAL));
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         answerStlrvContent.setEmptyView(answerTvNull);
 
