@@ -134,7 +134,7 @@ public class ArticleAty extends BaseAty implements ArticleAdt.OnArticleItemListe
         HttpParams params = new HttpParams();
         // The page goes as a string. The response handler compares it with "1" to decide whether
         // to clear or append.
-        params.put("page", page, new boolean[0]);
+        params.put("page", page);
         ApiTool<MilaTecResponse<ArticleListBean>> apiTool = new ApiTool<>();
         apiTool.postApi("Index/articleList", params, new ApiListener<MilaTecResponse<ArticleListBean>>() {
             @Override
